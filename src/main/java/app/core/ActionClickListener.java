@@ -1,0 +1,27 @@
+package app.core;
+
+import android.view.View;
+
+/**
+ * Loads page 0 through the presenter first, then logs the analytics event for the click.
+ */
+final class ActionClickListener implements View.OnClickListener
+{
+
+
+    private MemberFragment fragment;
+
+
+    ActionClickListener(final MemberFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public final void onClick(final View v)
+    {
+        this.fragment.presenter.loadPage(0);
+        AnalyticsTracker.trackEvent(this.fragment.getString(2131231069), this.fragment.getString(2131231045), this.fragment.getString(2131231451));
+    }
+}

@@ -1,0 +1,27 @@
+package app.core;
+
+import android.content.DialogInterface;
+
+/**
+ * Dismisses first, then asks access$5800 of the owner to request the coupon with couponId.
+ */
+public final class ConfirmClickListener implements DialogInterface.OnClickListener
+{
+
+
+    private CouponDialogFragment dialogOwner;
+
+
+    ConfirmClickListener(final CouponDialogFragment dialogOwner)
+    {
+        this.dialogOwner = dialogOwner;
+    }
+
+
+    @Override
+    public final void onClick(final DialogInterface dialog, final int which)
+    {
+        dialog.dismiss();
+        CouponDialogFragment.access$5800(this.dialogOwner).requestCoupon(this.dialogOwner.couponId);
+    }
+}

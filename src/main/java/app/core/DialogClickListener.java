@@ -1,0 +1,22 @@
+package app.core;
+
+import android.content.DialogInterface;
+
+/**
+ * A DialogInterface.OnClickListener that starts the intent created by the
+ * presenter's intent provider.
+ */
+final class DialogClickListener implements DialogInterface.OnClickListener {
+    private MapInfoPresenter instance;
+
+    DialogClickListener(MapInfoPresenter mapInfoPresenter) {
+        this.instance = mapInfoPresenter;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int i) {
+        // Builds a fresh intent on every click and starts it from the presenter's activity. The
+        // dialog and the button index are not used.
+        instance.activity.startActivity(instance.intentProvider.createIntent());
+    }
+}

@@ -1,0 +1,29 @@
+package app.core;
+
+import android.os.Message;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+
+final class MapInfoWindowClickListener implements GoogleMap.OnInfoWindowClickListener {
+
+	private MapHolder owner;
+
+	MapInfoWindowClickListener(MapHolder mapHolder) {
+		this.owner = mapHolder;
+	}
+
+	@Override
+	public final void onInfoWindowClick(Marker marker) {
+		// Clicks are handled only in list mode. The marker is passed as a pooled Message through
+		// access$5800.
+		if (owner.mode == MapHolder.ViewMode.SHOP_TYPE_LIST) {
+			Message msg = Message.obtain();
+			msg.obj = marker;
+			MapHolder.access$5800(owner).sendMessage(msg);
+			return;
+		}
+		MapHolder.ViewMode mode = owner.mode;
+		MapHolder.ViewMode mode2 = MapHolder.ViewMode.SHOP_TYPE_DETAIL;
+	}
+}

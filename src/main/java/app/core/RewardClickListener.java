@@ -1,0 +1,31 @@
+package app.core;
+
+final class RewardClickListener implements Runnable
+{
+
+
+    private RewardPointFragment owner;
+    private int sequence;
+
+
+    /**
+     * Holds the owner and sequence so the run can be posted for later.
+     */
+    RewardClickListener(final RewardPointFragment owner, final int sequence)
+    {
+        this.owner = owner;
+        this.sequence = sequence;
+    }
+
+
+    /**
+     * Passes the sequence captured at construction to RewardPointFragment.access$4500.
+     */
+    @Override
+    public final void run()
+    {
+        RewardPointFragment.access$4500(this.owner, this.sequence);
+    }
+
+
+}

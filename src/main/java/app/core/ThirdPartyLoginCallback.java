@@ -1,0 +1,34 @@
+package app.core;
+
+import android.view.View;
+
+import com.torlanix.data.model.login.ThirdPartyAuthInfoRoot;
+
+public final class ThirdPartyLoginCallback implements ThirdPartyAuthCallback {
+
+    final LoginScreen owner;
+
+    ThirdPartyLoginCallback(LoginScreen host) {
+        owner = host;
+    }
+
+    /**
+     * When auth info arrives, the login button shows the server's label and becomes visible. The
+     * auth URL is stored on the owner before the click listener is attached. getData() must not
+     * return null.
+     */
+    @Override
+    public final void onAuthInfoLoaded(ThirdPartyAuthInfoRoot authInfo) {
+        String thirdPartyBtnContent = authInfo.getData().getThirdPartyBtnContent();
+
+        owner.loginButton.setLoginAppMode(
+                new ThirdPartyLoginButton(owner.context, thirdPartyBtnContent)
+        );
+        int visible = View.VISIBLE;
+
+        owner.loginButton.setVisibility(visible);
+        String authUrl = authInfo.getData().getThirdPartyAuthUrl();
+        owner.thirdPartyAuthUrl = authUrl;
+        owner.loginButton.setOnClickListener(new ThirdPartyLoginClickListener(this));
+    }
+}
