@@ -101,7 +101,7 @@ public class MainApplication extends MultiDexApplication implements PageManagerP
                 .ecouponServer(decode(51, (byte) (encodedData[38] - 1), (byte) encodedData[7]))
                 .websiteDomain(DomainConfig.getWebsiteDomain())
                 .aesCipher(new AesCipher(Config.aesKey, Config.aesIv, Config.aesAlgorithm))
-                .logger$69ed82a3(new DataDroidLogger(3));
+                .logger(new DataDroidLogger(3));
 
         // One seed supplies start, length and offset.
         byte appVerSeed = (byte) (encodedData[26] - 1);
@@ -125,7 +125,7 @@ public class MainApplication extends MultiDexApplication implements PageManagerP
 
         // serverConfig must be built before CookieNames.init and the Retrofit services, which read
         // its hosts.
-        this.serverConfig = dataDroidClientBuilder.build$1ce34885();
+        this.serverConfig = dataDroidClientBuilder.build();
 
         CookieNames.init(serverConfig);
 
@@ -163,6 +163,7 @@ public class MainApplication extends MultiDexApplication implements PageManagerP
         ApiClient.instance.webApiService = webApiService;
         ApiClient.instance.api2Service = api2Service;
         ApiClient.instance.eCouponService = eCouponService;
+        ApiClient.instance.api = api2Service;
 
         // getAppCache returns null until this line runs.
         appCache = new AppCache(instance);

@@ -1,0 +1,20 @@
+package app.core;
+
+import android.net.Uri;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The app's pages by the path of their URL.
+ */
+public final class PageCacheStore implements PageManager {
+
+    final Map<String, Page> pages = new HashMap<>();
+
+    @Override
+    public Page getPage(String url) {
+        String path = Uri.parse(url).getPath();
+        return path == null ? null : pages.get(path);
+    }
+}

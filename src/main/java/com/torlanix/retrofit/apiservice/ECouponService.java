@@ -1,0 +1,7 @@
+package com.torlanix.retrofit.apiservice;
+
+/**
+ * The e-coupon API.
+ */
+public interface ECouponService {
+}
