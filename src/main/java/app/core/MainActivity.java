@@ -47,7 +47,7 @@ public class MainActivity extends BaseRequestActivity implements LoginFragment.I
      */
     static void access$6900(MainActivity activity, String message)
     {
-        ConfirmDialog.Builder builder = new ConfirmDialog.Builder(activity);
+        MessageDialog.AlertDialogBuilder builder = new MessageDialog.AlertDialogBuilder(activity);
         builder.title = builder.context.getString(2131231832);
         builder.message = message;
         LoginAlertListener listener = new LoginAlertListener(activity);
@@ -65,7 +65,7 @@ public class MainActivity extends BaseRequestActivity implements LoginFragment.I
     {
         if (activity.getSharedPreferences("com.torlanix.shared.preference", 0).getString("com.torlanix.app.guid", null)
                 != null && UserSession.getToken() != null && !UserSession.getToken().isEmpty()) {
-            BusProvider.getBus().post(new NewLoginEvent());
+            EventBusManager.getDefault().post(new NewLoginEvent());
             ImageUrlHelper.showMessage(activity, activity.getString(2131231827));
         }
     }
@@ -137,7 +137,7 @@ public class MainActivity extends BaseRequestActivity implements LoginFragment.I
         }
         else
         {
-            DialogUtils.show(this, "", this.getString(2131231336), "確認", new ExitConfirmListener(this), "取消", new ExitCancelListener(this), null);
+            DialogHelper.showDialog(this, "", this.getString(2131231336), "確認", new ExitConfirmListener(this), "取消", new ExitCancelListener(this), null);
         }
 
     }
@@ -215,7 +215,7 @@ public class MainActivity extends BaseRequestActivity implements LoginFragment.I
                     this.eventHandler.onRequestFinished(request, resultData);
                     // ContentDirectToEvent is posted only after the handler has processed the
                     // result.
-                    BusProvider.getBus().post(new ContentDirectToEvent());
+                    EventBusManager.getDefault().post(new ContentDirectToEvent());
             }
 
         }

@@ -36,6 +36,7 @@ import app.core.MainFlowStarter;
 import app.core.NavigateRunnable;
 import app.core.RegistrationAction;
 import app.core.SchedulerTransformer;
+import app.core.SessionPrefs;
 import app.core.SessionStore;
 import app.core.ThemeAction;
 import app.core.ThemeManager;
@@ -70,7 +71,7 @@ public class WelcomePageActivity extends BaseActivity
      */
     public static void autoLoginIfNeeded(WelcomePageActivity activity) {
         SessionStore session = new SessionStore();
-        if (AuthStore.getInstance(activity).cookieStore.preferences.getString("com.torlanix.cookie.auth", null) != null
+        if (SessionPrefs.getInstance(activity).preferences.getString("com.torlanix.cookie.auth", null) != null
                 && "".equals(session.getAccessToken())) {
             new Thread(new AutoLoginTask(activity)).run();
         }
@@ -262,7 +263,6 @@ public class WelcomePageActivity extends BaseActivity
 
     /*************************  Event  **********************************/
     public void onEventMainThread(GCMRegEvent event) {
-        EventBusManager.getDefault().post(event);
         this.onRegistrationResult(event.mRegId, event.mType);
     }
 
@@ -296,7 +296,6 @@ public class WelcomePageActivity extends BaseActivity
     }
 
     public void onEventMainThread(GCMFailEvent event) {
-        EventBusManager.getDefault().post(event);
         // Failure takes the same path as success, so the registration step can still finish and
         // navigation is not blocked.
         this.onRegistrationResult("", event.mType);

@@ -1,0 +1,19 @@
+package app.core;
+
+/**
+ * After a third-party login sets the session cookies up again and announces it.
+ */
+final class ThirdPartyLoginListener implements ThirdPartyLoginManager.Listener {
+
+    private final MainActivity activity;
+
+    ThirdPartyLoginListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onThirdPartyLogin() {
+        MainActivity.access$5000(activity);
+        MainActivity.access$7200(activity);
+    }
+}

@@ -1,0 +1,7 @@
+package com.torlanix.data.model.theme;
+
+/**
+ * The theme's settings; the default theme has none.
+ */
+public class ShopThemeData {
+}
