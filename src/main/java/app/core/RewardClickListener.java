@@ -19,12 +19,12 @@ final class RewardClickListener implements Runnable
 
 
     /**
-     * Passes the sequence captured at construction to RewardPointFragment.access$4500.
+     * Passes the sequence captured at construction to RewardPointFragment.showPointGifts.
      */
     @Override
     public final void run()
     {
-        RewardPointFragment.access$4500(this.owner, this.sequence);
+        RewardPointFragment.showPointGifts(this.owner, this.sequence);
     }
 
 

@@ -34,6 +34,7 @@ public class RewardPointFragment extends BaseRequestFragment
     private TextView statusText;
     private RelativeLayout bannerLayout;
     private GridSpacingDecoration itemDecoration;
+    private SwipeRefreshLayout swipeRefresh;
 
     private RewardItemAdapter adapter = new RewardItemAdapter();
     private String exchangeEnd;
@@ -67,10 +68,11 @@ public class RewardPointFragment extends BaseRequestFragment
         statusText = (TextView) view.findViewById(R.id.fragment_reward_point_banner_txt);
 
         bannerLayout = (RelativeLayout) view.findViewById(R.id.fragment_reward_point_banner);
-        AppContextHolder.getAppResources();
+        MainApplication.getAppResources();
         bannerLayout.setBackgroundColor(-26317);
 
         swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh);
+        swipeRefresh.setOnRefreshListener(this);
 
         loadRewardData();
 
@@ -128,13 +130,13 @@ public class RewardPointFragment extends BaseRequestFragment
         if (unlocked) {
             statusText.setText("門市兌換贈品");
             bannerLayout.setClickable(true);
-            AppContextHolder.getAppResources();
+            MainApplication.getAppResources();
             bannerLayout.setBackgroundColor(-26317);
             statusText.setTextColor(Color.WHITE);
         } else {
             // The label gets the points still missing. For example, a first gift at 10 points and
             // a member with 7 gives 3.
-            statusText.setText(AppContextHolder.getInstance().getString(R.string.reward_point_lock_label,
+            statusText.setText(MainApplication.getInstance().getString(R.string.reward_point_lock_label,
                     detailData.getRewardPointGiftLists().get(0).getPoint() - memberData.getMemberRewardPoint()));
             getResources();
             bannerLayout.setBackgroundColor(-1710619);
@@ -216,7 +218,7 @@ public class RewardPointFragment extends BaseRequestFragment
 
     // Opens the gift list filtered by the given point.
     static void showPointGifts(RewardPointFragment fragment, int point) {
-        DialogUtils.showAlert(
+        AnalyticsTracker.trackEvent(
                 fragment.getString(R.string.reward_point_program),
                 fragment.getString(R.string.ga_view_page_loyalty_card),
                 fragment.getString(R.string.ga_biContent_point_gift)
@@ -237,7 +239,7 @@ public class RewardPointFragment extends BaseRequestFragment
 
     @Override
     public void onClick(View v) {
-        DialogUtils.showAlert(
+        AnalyticsTracker.trackEvent(
                 getString(R.string.reward_point_program),
                 getString(R.string.ga_view_page_loyalty_card),
                 getString(R.string.ga_biContent_general)
@@ -249,6 +251,11 @@ public class RewardPointFragment extends BaseRequestFragment
                 getString(R.string.reward_point_item_gift),
                 detailData.getId()
         ).start(act);
+    }
+
+    // Asks the server for the member's points and the card's detail; setRewardData gets them.
+    void loadRewardData() {
+        new RewardPointLoader(this).load();
     }
 
     @Override
