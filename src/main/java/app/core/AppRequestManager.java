@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.foxykeep.datadroid.requestmanager.RequestManager;
 import com.foxykeep.datadroid.service.RequestService;
+import com.torlanix.data.model.NotifyMessage;
+import com.torlanix.data.model.shopinfo.ShopIntroduction;
 
 /**
  * Runs the app's requests: the operation for each request type.
@@ -29,6 +31,12 @@ public final class AppRequestManager extends RequestManager {
         switch (requestType) {
             case 901:
                 return ApiOperation.count("api/cart/count", "com.torlanix.extra.cartCount");
+            case 1101:
+                return ApiOperation.get("api/shop/introduction", ShopIntroduction.class, "com.torlanix.extra.shopIntroduction");
+            case 707:
+                return ApiOperation.count("api/shop/messages/count", "com.torlanix.extra.notifyMessageCount");
+            case 706:
+                return ApiOperation.list("api/shop/messages", NotifyMessage.class, "com.torlanix.extra.notifyMessageList");
             default:
                 throw new IllegalArgumentException("No operation for request type " + requestType);
         }

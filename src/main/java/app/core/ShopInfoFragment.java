@@ -170,7 +170,7 @@ public class ShopInfoFragment extends BaseFragment implements AdapterView.OnItem
 	      	// The device info dialog is only shown after the menu button was long-pressed
 	      	if (infoRequested) {
 	      		
-	      		ServerConfig api = MainApplication.getServerConfig();
+	      		DataDroidClient api = MainApplication.getServerConfig();
 	      		int shopId = api.ShopId;
 	      		
 	      		// These defaults stay in place when the package lookup below fails.
@@ -219,10 +219,10 @@ public class ShopInfoFragment extends BaseFragment implements AdapterView.OnItem
 	  				gcmToken = m.getString("com.torlanix.gcm.token", "");
 	  			}
 	  			
-	  			SessionPrefs s = SessionPrefs.get(getActivity());
+	  			SessionPrefs s = SessionPrefs.getInstance(getActivity());
 	  			// These are null when missing, and StringBuffer appends null as the text "null".
-	  			String uAuth = s.prefs.getString("com.torlanix.cookie.uauth", null);
-	  			String auth = s.prefs.getString("com.torlanix.cookie.auth", null);
+	  			String uAuth = s.preferences.getString("com.torlanix.cookie.uauth", null);
+	  			String auth = s.preferences.getString("com.torlanix.cookie.auth", null);
 
 	  			StringBuffer sb = new StringBuffer();
 	  			
