@@ -78,6 +78,7 @@ public final class ShopServer {
         });
         CoreRoutes.register(this);
         RewardRoutes.register(this);
+        ShopInfoRoutes.register(this);
     }
 
     public static ShopServer start(int port) throws IOException {
