@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.foxykeep.datadroid.requestmanager.RequestManager;
 import com.foxykeep.datadroid.service.RequestService;
+import com.torlanix.data.model.locationwizard.LocationWizardBeaconInfoRoot;
+import com.torlanix.data.model.locationwizard.LocationWizardMemberInfoRoot;
 
 /**
  * Runs the app's requests: the operation for each request type.
@@ -29,6 +31,10 @@ public final class AppRequestManager extends RequestManager {
         switch (requestType) {
             case 901:
                 return ApiOperation.count("api/cart/count", "com.torlanix.extra.cartCount");
+            case 8000:
+                return ApiOperation.get("api/locationwizard/member", LocationWizardMemberInfoRoot.class, "com.torlanix.extra.crmCoupon.memberInfo");
+            case 8001:
+                return ApiOperation.post("api/locationwizard/bind", LocationWizardBeaconInfoRoot.class, "com.torlanix.extra.locationwizard_beaconInfo");
             default:
                 throw new IllegalArgumentException("No operation for request type " + requestType);
         }

@@ -68,11 +68,11 @@ public class BeaconFragment extends BaseRequestFragment implements BeaconConsume
         {
             if(fragment.isBeaconVerified)
             {
-                BusProvider.getBus().postSticky(new LocationWizardConnectEvent("bluetoothIsConnect"));
+                EventBusManager.getDefault().postSticky(new LocationWizardConnectEvent("bluetoothIsConnect"));
                 return;
             }
 
-            BusProvider.getBus().postSticky(new LocationWizardConnectEvent("bluetoothIsDisconnect"));
+            EventBusManager.getDefault().postSticky(new LocationWizardConnectEvent("bluetoothIsDisconnect"));
         }
     }
 
@@ -231,7 +231,7 @@ public class BeaconFragment extends BaseRequestFragment implements BeaconConsume
         this.isScanning = false;
         // Removing the sticky event keeps the register in onStart, which asks for sticky events,
         // from delivering it again.
-        BusProvider.getBus().removeStickyEvent(event);
+        EventBusManager.getDefault().removeStickyEvent(event);
         if(event.getCurrentStatus().equals("bluetoothIsConnect"))
         {
             this.isConnected = true;
@@ -305,7 +305,7 @@ public class BeaconFragment extends BaseRequestFragment implements BeaconConsume
     {
         super.onStart();
         // Sticky delivery lets a status posted while stopped reach this fragment on return.
-        BusProvider.getBus().register(this, true, 0);
+        EventBusManager.getDefault().register(this, true, 0);
         AnalyticsTracker.trackPage(this.getString(2131231072));
         AnalyticsTracker.flush();
         // Resumes only with a running timer, closed menu, no disconnect dialog and no connection.
@@ -323,7 +323,7 @@ public class BeaconFragment extends BaseRequestFragment implements BeaconConsume
     {
         super.onStop();
         // Mirrors onStart: unregister, stop ranging, then unbind.
-        BusProvider.getBus().unregister(this);
+        EventBusManager.getDefault().unregister(this);
 
         try
         {

@@ -69,7 +69,7 @@ public class GifMovieView extends View {
 			setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 
-		final TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceIds2.GifMovieStyleable.GifMoviewView,
+		final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.GifMoviewView,
 				styleResId, 2131427728);
 
 		// Index 0 holds the GIF resource; -1 means the attribute is absent, so no movie is decoded

@@ -12,6 +12,10 @@ public final class PageCacheStore implements PageManager {
 
     final Map<String, Page> pages = new HashMap<>();
 
+    PageCacheStore() {
+        pages.put("/LocationWizard", new Page(BeaconFragment.class, null));
+    }
+
     @Override
     public Page getPage(String url) {
         String path = Uri.parse(url).getPath();

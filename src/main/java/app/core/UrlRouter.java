@@ -2,6 +2,8 @@ package app.core;
 
 import android.support.v4.app.FragmentActivity;
 
+import com.foxykeep.datadroid.requestmanager.Request;
+
 /**
  * Finds the app's page for a link, and builds the requests that name pages by URL.
  */
@@ -15,5 +17,16 @@ public final class UrlRouter {
 
     public static UrlRouter get(FragmentActivity activity) {
         return new UrlRouter(activity);
+    }
+
+    /**
+     * The beacon request 8001: the action (BindMember) for the beacon's ids and the member code.
+     * The two numbers (0 at the only call) are not sent: nothing tells what they mean.
+     */
+    public static Request buildUrl(String uuid, String major, String minor, String brand, String memberCode,
+            String action, int first, int second) {
+        return new Request(8001).put("com.torlanix.extra.uuid", uuid).put("com.torlanix.extra.major", major)
+                .put("com.torlanix.extra.minor", minor).put("com.torlanix.extra.brand", brand)
+                .put("com.torlanix.extra.memberCode", memberCode).put("com.torlanix.extra.action", action);
     }
 }

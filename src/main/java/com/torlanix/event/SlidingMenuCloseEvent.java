@@ -1,0 +1,7 @@
+package com.torlanix.event;
+
+/**
+ * The side menu was closed.
+ */
+public class SlidingMenuCloseEvent {
+}
