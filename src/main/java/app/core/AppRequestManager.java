@@ -6,6 +6,8 @@ import com.foxykeep.datadroid.requestmanager.RequestManager;
 import com.foxykeep.datadroid.service.RequestService;
 import com.torlanix.data.model.NotifyMessage;
 import com.torlanix.data.model.shopinfo.ShopIntroduction;
+import com.torlanix.data.model.locationwizard.LocationWizardBeaconInfoRoot;
+import com.torlanix.data.model.locationwizard.LocationWizardMemberInfoRoot;
 
 /**
  * Runs the app's requests: the operation for each request type.
@@ -37,6 +39,10 @@ public final class AppRequestManager extends RequestManager {
                 return ApiOperation.count("api/shop/messages/count", "com.torlanix.extra.notifyMessageCount");
             case 706:
                 return ApiOperation.list("api/shop/messages", NotifyMessage.class, "com.torlanix.extra.notifyMessageList");
+            case 8000:
+                return ApiOperation.get("api/locationwizard/member", LocationWizardMemberInfoRoot.class, "com.torlanix.extra.crmCoupon.memberInfo");
+            case 8001:
+                return ApiOperation.post("api/locationwizard/bind", LocationWizardBeaconInfoRoot.class, "com.torlanix.extra.locationwizard_beaconInfo");
             default:
                 throw new IllegalArgumentException("No operation for request type " + requestType);
         }

@@ -14,6 +14,7 @@ public final class PageCacheStore implements PageManager {
 
     PageCacheStore() {
         pages.put("/shop/info", new Page(ShopInfoFragment.class, null));
+        pages.put("/LocationWizard", new Page(BeaconFragment.class, null));
     }
 
     @Override
