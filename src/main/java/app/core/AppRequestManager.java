@@ -4,6 +4,10 @@ import android.content.Context;
 
 import com.foxykeep.datadroid.requestmanager.RequestManager;
 import com.foxykeep.datadroid.service.RequestService;
+import com.torlanix.data.model.DeviceTokenResult;
+import com.torlanix.data.model.layout.LayoutTemplateData;
+import com.torlanix.data.model.login.ThirdPartyAuthInfoRoot;
+import com.torlanix.data.model.login.VipMemberBenefitsModel;
 
 /**
  * Runs the app's requests: the operation for each request type.
@@ -29,6 +33,14 @@ public final class AppRequestManager extends RequestManager {
         switch (requestType) {
             case 901:
                 return ApiOperation.count("api/cart/count", "com.torlanix.extra.cartCount");
+            case 201:
+                return ApiOperation.list("api/layout/templates", LayoutTemplateData.class, "com.torlanix.extra.layoutTemplateData");
+            case 642:
+                return ApiOperation.post("api/device/member", DeviceTokenResult.class, "com.torlanix.extra.deviceTokenResult");
+            case 12000:
+                return ApiOperation.get("api/thirdparty/authinfo", ThirdPartyAuthInfoRoot.class, "com.torlanix.extra.thirdparty.authinfo");
+            case 14000:
+                return ApiOperation.get("api/vip/benefits", VipMemberBenefitsModel.class, "com.torlanix.extra.vip.member.benefits");
             default:
                 throw new IllegalArgumentException("No operation for request type " + requestType);
         }

@@ -25,6 +25,6 @@ final class LoginConfirmAnimatorListener extends AnimatorListenerAdapter {
 		String message = this.message;
 		DialogCallback callback = new DialogCallback(this);
 		// The title is empty. The confirm button gets callback and the cancel button gets null.
-		DialogHelper.showDialog(c, "", message, c.getString(LoginResources.string.login_process_confirm), callback, c.getString(LoginResources.string.login_process_cancel), null, null);
+		DialogHelper.showDialog(c, "", message, c.getString(R.string.login_process_confirm), callback, c.getString(R.string.login_process_cancel), null, null);
 	}
 }

@@ -69,7 +69,7 @@ public final class RequestCallbackHandler
                     // The listener hears only a success return code with data whose third-party
                     // auth flag is set; any other result is just stored in authInfo.
                     if (authListener != null
-                            && ReturnCodes.SUCCESS.equals(
+                            && ApiReturnCode.API0001.name().equals(
                             authInfo.getReturnCode())
                             && authInfo.getData() != null
                             && authInfo.getData().isThirdPartyAuthNumber()) {

@@ -25,7 +25,7 @@ public final class ResendChecksumItem implements LoginItem {
 	 */
 	@Override
 	public final int getButtonLabelRes() {
-		return LoginResources.drawable.bg_login_resend_checksum_btn;
+		return R.drawable.bg_login_resend_checksum_btn;
 	}
 
 	@Override

@@ -13,6 +13,11 @@ public final class SessionStore {
         return preferences.getString("com.torlanix.session.token", "");
     }
 
+    /** The code that authorizes the member's requests: the access token. */
+    public String getAuthCode() {
+        return getAccessToken();
+    }
+
     public void setAccessToken(String token) {
         preferences.edit().putString("com.torlanix.session.token", token).apply();
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.torlanix.data.model.login.ThirdPartyAuthInfoRoot;
 
-public final class ThirdPartyLoginCallback implements ThirdPartyAuthCallback {
+public final class ThirdPartyLoginCallback implements RequestCallbackHandler.ThirdPartyAuthListener {
 
     final LoginScreen owner;
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.torlanix.data.model.login.LoginThirdPartyReturnCode;
+
 /**
  * Login through a third-party account. Tells its listener what happens.
  */
@@ -9,9 +11,23 @@ public final class ThirdPartyLoginManager {
         void onThirdPartyLogin();
     }
 
+    /** Hears how a third-party login ended. */
+    public interface LoginCallback {
+        void onLoginSuccess(LoginThirdPartyReturnCode returnCode);
+
+        void onTokenReceived(LoginThirdPartyReturnCode returnCode);
+
+        void onLoginFailed(LoginThirdPartyReturnCode returnCode);
+
+        void onLoginError(LoginThirdPartyReturnCode returnCode);
+
+        void clearSavedLogin();
+    }
+
     public static ThirdPartyLoginManager instance;
 
     public Listener listener;
+    public LoginCallback loginCallback;
 
     public static ThirdPartyLoginManager getInstance() {
         if (instance == null) {
