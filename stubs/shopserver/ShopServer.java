@@ -80,6 +80,7 @@ public final class ShopServer {
         RewardRoutes.register(this);
         ShopInfoRoutes.register(this);
         LocationWizardRoutes.register(this);
+        LoginRoutes.register(this);
     }
 
     public static ShopServer start(int port) throws IOException {

@@ -8,6 +8,10 @@ import com.torlanix.data.model.NotifyMessage;
 import com.torlanix.data.model.shopinfo.ShopIntroduction;
 import com.torlanix.data.model.locationwizard.LocationWizardBeaconInfoRoot;
 import com.torlanix.data.model.locationwizard.LocationWizardMemberInfoRoot;
+import com.torlanix.data.model.DeviceTokenResult;
+import com.torlanix.data.model.layout.LayoutTemplateData;
+import com.torlanix.data.model.login.ThirdPartyAuthInfoRoot;
+import com.torlanix.data.model.login.VipMemberBenefitsModel;
 
 /**
  * Runs the app's requests: the operation for each request type.
@@ -43,6 +47,14 @@ public final class AppRequestManager extends RequestManager {
                 return ApiOperation.get("api/locationwizard/member", LocationWizardMemberInfoRoot.class, "com.torlanix.extra.crmCoupon.memberInfo");
             case 8001:
                 return ApiOperation.post("api/locationwizard/bind", LocationWizardBeaconInfoRoot.class, "com.torlanix.extra.locationwizard_beaconInfo");
+            case 201:
+                return ApiOperation.list("api/layout/templates", LayoutTemplateData.class, "com.torlanix.extra.layoutTemplateData");
+            case 642:
+                return ApiOperation.post("api/device/member", DeviceTokenResult.class, "com.torlanix.extra.deviceTokenResult");
+            case 12000:
+                return ApiOperation.get("api/thirdparty/authinfo", ThirdPartyAuthInfoRoot.class, "com.torlanix.extra.thirdparty.authinfo");
+            case 14000:
+                return ApiOperation.get("api/vip/benefits", VipMemberBenefitsModel.class, "com.torlanix.extra.vip.member.benefits");
             default:
                 throw new IllegalArgumentException("No operation for request type " + requestType);
         }
