@@ -37,10 +37,10 @@ public final class AdViewHolder extends HomeViewHolder implements View.OnClickLi
     @Override
     public final void onClick(View v) {
 
-        AppContextHolder.getAppResources();
-        AppContextHolder.getAppResources();
+        MainApplication.getAppResources();
+        MainApplication.getAppResources();
         // Records the click before handleClick navigates away.
-        DialogUtils.showAlert("首頁版位", "ad_click", AdAnalytics.EventTracker.track(item.getAdData()));
+        AnalyticsTracker.trackEvent("首頁版位", "ad_click", AdAnalytics.EventTracker.track(item.getAdData()));
 
         handleClick();
     }

@@ -29,6 +29,10 @@ public final class AppRequestManager extends RequestManager {
         switch (requestType) {
             case 901:
                 return ApiOperation.count("api/cart/count", "com.torlanix.extra.cartCount");
+            case ECouponListFragment.REQUEST_COUPONS:
+                return ApiOperation.list("api/ecoupons", com.torlanix.data.model.ecoupon.ECouponDetail.class, "com.torlanix.extra.ecoupons");
+            case ECouponListFragment.REQUEST_COUPON:
+                return ApiOperation.post("api/ecoupon/request", com.torlanix.data.model.ecoupon.ECouponDetail.class, "com.torlanix.extra.ecoupon");
             default:
                 throw new IllegalArgumentException("No operation for request type " + requestType);
         }

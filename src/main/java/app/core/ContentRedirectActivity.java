@@ -5,8 +5,8 @@ import android.support.v7.app.AppCompatActivity;
 import android.widget.FrameLayout;
 
 /**
- * Shows a content page of the shop's web site (bundle.id), or its shopping cart when
- * bundle.isshoppingcart is set.
+ * Shows a content page of the shop's web site (bundle.id; a coupon's with bundle.iscoupon), or its
+ * shopping cart when bundle.isshoppingcart is set.
  */
 public class ContentRedirectActivity extends AppCompatActivity {
 
@@ -20,7 +20,7 @@ public class ContentRedirectActivity extends AppCompatActivity {
             Bundle extras = getIntent().getExtras();
             String url = extras.getBoolean("bundle.isshoppingcart")
                     ? CookieNames.getWebUrl() + "/cart"
-                    : CookieNames.getWebUrl() + "/content/" + extras.getInt("bundle.id");
+                    : CookieNames.getWebUrl() + (extras.getBoolean("bundle.iscoupon") ? "/coupon/" : "/content/") + extras.getInt("bundle.id");
             WebViewFragment fragment = new WebViewFragment();
             fragment.setArguments(WebViewFragment.arguments(url));
             getSupportFragmentManager().beginTransaction().add(R.id.host_container, fragment).commit();

@@ -17,7 +17,7 @@ final class CouponClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        DialogUtils.showAlert(
+        AnalyticsTracker.trackEvent(
                 holder.activity.getString(R.string.dialog_open_redirect_message),
                 holder.activity.getString(R.string.ga_action_source_click),
                 holder.activity.getString(R.string.ga_biContent_coupon)
@@ -53,7 +53,7 @@ final class CouponClickListener implements View.OnClickListener {
             }
             // The dialog cannot be dismissed by back or outside taps, so one of its two buttons
             // must handle the choice.
-            AlertDialogBuilder builder = new AlertDialogBuilder(holder.activity);
+            MessageDialog.AlertDialogBuilder builder = new MessageDialog.AlertDialogBuilder(holder.activity);
             builder.title = builder.context.getString(R.string.coupon_goto_trend_new_iro);
             DialogPositiveListener trendListener = new DialogPositiveListener(this);
             String trendLabel = builder.context.getString(R.string.coupon_goto_trend_new_designedby);

@@ -43,7 +43,7 @@ final class CouponClickListener2 implements View.OnClickListener
         if (itemHolder.item.Data.SourceType.equals("Coupon"))
         {
             FragmentActivity activity = itemHolder.activity;
-            PageRouter.couponDetail(sourceId, true, false).start(activity);
+            PageRouter.couponContent(sourceId, true, false).start(activity);
             return;
         }
 
@@ -77,7 +77,7 @@ final class CouponClickListener2 implements View.OnClickListener
             Bundle bundle = new Bundle();
             bundle.putInt("bundle.id", sourceId);
             bundle.putBoolean("bundle.isshoppingcart", false);
-            RouteBuilder route = new RouteBuilder();
+            RouterIntentBuilder route = new RouterIntentBuilder();
             route.targetClass = ContentRedirectActivity.class;
             route.action = "com.torlanix.CONTENT_REDIRECT";
             route.enterAnim = 2130968609;

@@ -62,7 +62,7 @@ public final class InfoModuleOfficialViewHolder extends InfoModuleAdapter.BaseVi
 			this.iconImage.setImageResource(R.drawable.ad_news_list);
 		}
 
-		ImageLoader.get(this.itemView.getContext()).load(url, this.bannerImage);
+		ImageLoader.with(this.itemView.getContext()).load(url, this.bannerImage);
 	}
 
 	@Override

@@ -1,0 +1,17 @@
+package app.core;
+
+import android.content.DialogInterface;
+
+/**
+ * The dialog's negative button: closes the dialog.
+ */
+final class NegativeClickListener implements DialogInterface.OnClickListener {
+
+    NegativeClickListener(CouponClickListener2 owner) {
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,20 @@
+package app.core;
+
+import android.content.DialogInterface;
+
+/**
+ * The dialog's positive button: goes to the home screen.
+ */
+final class PositiveClickListener implements DialogInterface.OnClickListener {
+
+    private final CouponClickListener2 owner;
+
+    PositiveClickListener(CouponClickListener2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        PageRouter.openHome(owner.itemHolder.activity);
+    }
+}
