@@ -81,6 +81,7 @@ public final class ShopServer {
         ShopInfoRoutes.register(this);
         LocationWizardRoutes.register(this);
         LoginRoutes.register(this);
+        CouponRoutes.register(this);
     }
 
     public static ShopServer start(int port) throws IOException {

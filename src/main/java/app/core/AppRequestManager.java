@@ -55,6 +55,10 @@ public final class AppRequestManager extends RequestManager {
                 return ApiOperation.get("api/thirdparty/authinfo", ThirdPartyAuthInfoRoot.class, "com.torlanix.extra.thirdparty.authinfo");
             case 14000:
                 return ApiOperation.get("api/vip/benefits", VipMemberBenefitsModel.class, "com.torlanix.extra.vip.member.benefits");
+            case ECouponListFragment.REQUEST_COUPONS:
+                return ApiOperation.list("api/ecoupons", com.torlanix.data.model.ecoupon.ECouponDetail.class, "com.torlanix.extra.ecoupons");
+            case ECouponListFragment.REQUEST_COUPON:
+                return ApiOperation.post("api/ecoupon/request", com.torlanix.data.model.ecoupon.ECouponDetail.class, "com.torlanix.extra.ecoupon");
             default:
                 throw new IllegalArgumentException("No operation for request type " + requestType);
         }
