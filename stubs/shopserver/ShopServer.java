@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -77,6 +78,7 @@ public final class ShopServer {
             }
         });
         CoreRoutes.register(this);
+        MemberRoutes.register(this);
     }
 
     public static ShopServer start(int port) throws IOException {
@@ -161,6 +163,13 @@ public final class ShopServer {
         } catch (RuntimeException e) {
             status = 400;
             answer = result("API0400", String.valueOf(e.getMessage()), null);
+        }
+        if (answer instanceof URI) {
+            // A redirect to the given place.
+            exchange.getResponseHeaders().set("Location", answer.toString());
+            exchange.sendResponseHeaders(302, -1);
+            exchange.close();
+            return;
         }
         byte[] out = (answer instanceof JsonElement ? answer.toString() : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");

@@ -29,6 +29,8 @@ public final class AppRequestManager extends RequestManager {
         switch (requestType) {
             case 901:
                 return ApiOperation.count("api/cart/count", "com.torlanix.extra.cartCount");
+            case MemberFragment.REQUEST_MEMBER_PAGE:
+                return ApiOperation.list("api/member/page", com.torlanix.data.model.layout.LayoutTemplateData.class, MemberFragment.EXTRA_MEMBER_PAGE);
             default:
                 throw new IllegalArgumentException("No operation for request type " + requestType);
         }

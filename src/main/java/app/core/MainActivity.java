@@ -120,6 +120,7 @@ public class MainActivity extends BaseRequestActivity implements LoginFragment.I
             ConfigLookup.isEnabled();
             launcher.fragment = LoginFragment.newInstance();
             launcher.start(this);
+            new PromptHost(this).onLaunch();
         }
 
     }

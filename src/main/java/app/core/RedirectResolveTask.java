@@ -50,7 +50,7 @@ final class RedirectResolveTask implements Runnable {
             }
         }
 
-        BusProvider.getBus().post(new FanPageRedirectEvent(result));
+        EventBusManager.getDefault().post(new FanPageRedirectEvent(result));
     }
 
     /**

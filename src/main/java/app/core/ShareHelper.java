@@ -86,8 +86,8 @@ public class ShareHelper {
      */
     public static String buildRefUrl(String shopUrl, int refId) {
         String aliasDomain = "ref/1556/%s/%d";
-        if (RedirectConstants.containsThirteenthKey() && !RedirectConstants.getFourteenthString().isEmpty()) {
-            return String.format("http://" + RedirectConstants.getFourteenthString() + "/" + aliasDomain, shopUrl, refId);
+        if (ConfigLookup.containsThirteenthKey() && !ConfigLookup.getFourteenthString().isEmpty()) {
+            return String.format("http://" + ConfigLookup.getFourteenthString() + "/" + aliasDomain, shopUrl, refId);
         } else {
         return String.format("http://" + CookieDomains.getDomain()+ "/" + aliasDomain, shopUrl, refId);
             }
