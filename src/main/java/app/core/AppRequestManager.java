@@ -59,6 +59,8 @@ public final class AppRequestManager extends RequestManager {
                 return ApiOperation.list("api/ecoupons", com.torlanix.data.model.ecoupon.ECouponDetail.class, "com.torlanix.extra.ecoupons");
             case ECouponListFragment.REQUEST_COUPON:
                 return ApiOperation.post("api/ecoupon/request", com.torlanix.data.model.ecoupon.ECouponDetail.class, "com.torlanix.extra.ecoupon");
+            case MemberFragment.REQUEST_MEMBER_PAGE:
+                return ApiOperation.list("api/member/page", com.torlanix.data.model.layout.LayoutTemplateData.class, MemberFragment.EXTRA_MEMBER_PAGE);
             default:
                 throw new IllegalArgumentException("No operation for request type " + requestType);
         }
