@@ -77,6 +77,7 @@ public final class ShopServer {
             }
         });
         CoreRoutes.register(this);
+        MenuRoutes.register(this);
     }
 
     public static ShopServer start(int port) throws IOException {

@@ -29,6 +29,12 @@ public final class AppRequestManager extends RequestManager {
         switch (requestType) {
             case 901:
                 return ApiOperation.count("api/cart/count", "com.torlanix.extra.cartCount");
+            case CategoryTreeManager.REQUEST_CATEGORIES:
+                return ApiOperation.list("api/categories", CategoryItem.class, CategoryTreeManager.KEY_CATEGORIES);
+            case 9102:
+                return ApiOperation.list("api/promotions", com.torlanix.data.model.promotion.Promotion.class, "com.torlanix.extra.promotions");
+            case 9103:
+                return ApiOperation.get("api/promotion", com.torlanix.data.model.promotion.Promotion.class, "com.torlanix.extra.promotion");
             default:
                 throw new IllegalArgumentException("No operation for request type " + requestType);
         }

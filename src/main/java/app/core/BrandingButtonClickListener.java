@@ -22,7 +22,7 @@ final class BrandingButtonClickListener
         this.instance.getContext();
         this.instance.getContext();
         this.instance.getContext();
-        DialogUtils.trackEvent("ui_action", "branding",
+        AnalyticsTracker.trackEvent("ui_action", "branding",
                 "\u54c1\u724c\u8b58\u5225\u9023\u7d50_\u53f3");
         // Entry 5 of the table is 0, so decoding starts at index 3 and value 104 and produces 32
         // bytes.

@@ -50,16 +50,16 @@ public class MaskImageView extends FrameLayout {
         if (attrs != null) {
 
             TypedArray array = getContext().getTheme().obtainStyledAttributes(attrs,
-                    ResourceIds.Styleable.MaskImageView, 0, 0);
+                    R.styleable.MaskImageView, 0, 0);
             String maskTitle = array.getString(
-                    ResourceIds.Styleable.MaskImageView_maskTitle);
+                    R.styleable.MaskImageView_maskTitle);
             // Without attributes the title is white, the mask transparent and the overlay hidden.
             int maskTitleColor = array.getColor(
-                    ResourceIds.Styleable.MaskImageView_maskTitleColor, Color.WHITE);
+                    R.styleable.MaskImageView_maskTitleColor, Color.WHITE);
             int maskColor = array.getColor(
-                    ResourceIds.Styleable.MaskImageView_maskColor, Color.TRANSPARENT);
+                    R.styleable.MaskImageView_maskColor, Color.TRANSPARENT);
             boolean maskIsShow = array.getBoolean(
-                    ResourceIds.Styleable.MaskImageView_maskIsShow, false);
+                    R.styleable.MaskImageView_maskIsShow, false);
 
             if (maskTitle != null) {
                 this.maskText.setText(maskTitle);

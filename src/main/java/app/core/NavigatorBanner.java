@@ -31,7 +31,7 @@ public class NavigatorBanner extends LinearLayout {
         if (pageManager != null) {
             Page page = pageManager.getPage(url);
             if (page != null) {
-                page.start(banner.activity);
+                page.open(banner.activity);
                 return;
             }
             if (UrlRouter.shouldOpenExternal(url, false)) {
@@ -41,7 +41,7 @@ public class NavigatorBanner extends LinearLayout {
             FragmentActivity activity = banner.activity;
             Bundle bundle = new Bundle();
             bundle.putString("com.torlanix.extra.url", url);
-            FragmentNavigator navigator = FragmentNavigator.of(WebViewFragment.class);
+            FragmentLauncher navigator = FragmentLauncher.of(WebViewFragment.class);
             navigator.arguments = bundle;
             navigator.start(activity);
         }

@@ -21,12 +21,12 @@ final class PromotionClickListener implements View.OnClickListener {
         banner.getContext();
         banner.getContext();
         // The category and action are literal strings here, not string resources.
-        DialogUtils.trackEvent("ui_action", "ad_click",
+        AnalyticsTracker.trackEvent("ui_action", "ad_click",
                 "\u5206\u985e\u9801\u6d3b\u52d5\u8f2a\u64ad");
         Context context = banner.getContext();
         // The list opened is chosen by this promotion's Id.
         Bundle bundle = PromotionListFragment.createArguments(this.promotion.Id, false);
-        FragmentStarter starter = FragmentStarter.of(PromotionListFragment.class);
+        FragmentLauncher starter = FragmentLauncher.of(PromotionListFragment.class);
         starter.arguments = bundle;
         starter.start(context);
     }

@@ -19,7 +19,7 @@ final class UrlButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The event is tracked before decoding, so every click is logged whether or not navigation
         // follows.
-        DialogUtils.trackEvent(this.instance.getContext().getString(R.string.category_ui_action),
+        AnalyticsTracker.trackEvent(this.instance.getContext().getString(R.string.category_ui_action),
                         this.instance.getContext().getString(R.string.action_url),
                         this.instance.getContext().getString(R.string.label_url_left));
         String url = decodeString(0, 0, (short) 0).intern();

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 
 /**
@@ -15,5 +16,16 @@ public final class UrlRouter {
 
     public static UrlRouter get(FragmentActivity activity) {
         return new UrlRouter(activity);
+    }
+
+    /** The registry of the app's pages, which the application keeps. */
+    public static PageManager getPageManager(FragmentActivity activity) {
+        return ((PageManagerProvider) activity.getApplication()).getCacheStore();
+    }
+
+    /** Whether a link opens in the browser: when forced, or when it leads off the shop's web site. */
+    public static boolean shouldOpenExternal(String url, boolean forceExternal) {
+        String host = Uri.parse(url).getHost();
+        return forceExternal || host == null || !host.endsWith(CookieDomains.getWebDomain());
     }
 }

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * An entry of the side menu.
+ */
+public interface SideBarItem {
+    String getSideBarTitle();
+}
