@@ -84,6 +84,7 @@ public final class ShopServer {
         LoginRoutes.register(this);
         CouponRoutes.register(this);
         MemberRoutes.register(this);
+        MenuRoutes.register(this);
     }
 
     public static ShopServer start(int port) throws IOException {

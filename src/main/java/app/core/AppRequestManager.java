@@ -61,6 +61,12 @@ public final class AppRequestManager extends RequestManager {
                 return ApiOperation.post("api/ecoupon/request", com.torlanix.data.model.ecoupon.ECouponDetail.class, "com.torlanix.extra.ecoupon");
             case MemberFragment.REQUEST_MEMBER_PAGE:
                 return ApiOperation.list("api/member/page", com.torlanix.data.model.layout.LayoutTemplateData.class, MemberFragment.EXTRA_MEMBER_PAGE);
+            case CategoryTreeManager.REQUEST_CATEGORIES:
+                return ApiOperation.list("api/categories", CategoryItem.class, CategoryTreeManager.KEY_CATEGORIES);
+            case 9102:
+                return ApiOperation.list("api/promotions", com.torlanix.data.model.promotion.Promotion.class, "com.torlanix.extra.promotions");
+            case 9103:
+                return ApiOperation.get("api/promotion", com.torlanix.data.model.promotion.Promotion.class, "com.torlanix.extra.promotion");
             default:
                 throw new IllegalArgumentException("No operation for request type " + requestType);
         }

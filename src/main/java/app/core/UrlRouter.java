@@ -1,5 +1,6 @@
 package app.core;
 
+import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 
 import com.torlanix.data.model.NotifyMessage;
@@ -42,5 +43,14 @@ public final class UrlRouter {
         return new Request(8001).put("com.torlanix.extra.uuid", uuid).put("com.torlanix.extra.major", major)
                 .put("com.torlanix.extra.minor", minor).put("com.torlanix.extra.brand", brand)
                 .put("com.torlanix.extra.memberCode", memberCode).put("com.torlanix.extra.action", action);
+    }
+
+    /** The registry of the app's pages, which the application keeps. */
+    public static PageManager getPageManager(FragmentActivity activity) {
+        return ((PageManagerProvider) activity.getApplication()).getCacheStore();
+    /** Whether a link opens in the browser: when forced, or when it leads off the shop's web site. */
+    public static boolean shouldOpenExternal(String url, boolean forceExternal) {
+        String host = Uri.parse(url).getHost();
+        return forceExternal || host == null || !host.endsWith(CookieDomains.getWebDomain());
     }
 }
