@@ -48,6 +48,8 @@ public final class UrlRouter {
     /** The registry of the app's pages, which the application keeps. */
     public static PageManager getPageManager(FragmentActivity activity) {
         return ((PageManagerProvider) activity.getApplication()).getCacheStore();
+    }
+
     /** Whether a link opens in the browser: when forced, or when it leads off the shop's web site. */
     public static boolean shouldOpenExternal(String url, boolean forceExternal) {
         String host = Uri.parse(url).getHost();

@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import shopserver.ShopServer;
 
@@ -60,7 +59,11 @@ public class MemberPromptRedirectTest {
     private AlertDialog launchAfter(long launches) {
         new AppSettings().preferences.edit().putLong("launchCount", launches).commit();
         Robolectric.buildActivity(MainActivity.class).setup();
-        return ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog prompt = null;
+        for (android.app.Dialog shown : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            prompt = shown instanceof LoadingDialog ? prompt : (AlertDialog) shown;
+        }
+        return prompt;
     }
 
     private void click(AlertDialog dialog, int button) {
