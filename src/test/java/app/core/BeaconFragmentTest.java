@@ -19,7 +19,7 @@ import org.altbeacon.beacon.Beacon;
 import org.altbeacon.beacon.BeaconManager;
 import org.altbeacon.beacon.distance.ModelSpecificDistanceCalculator;
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Collections;
 
-import shopserver.ShopServer;
 
 /** The beacon wizard, opened through its page; ranging is driven through the notifier that onBeaconServiceConnect sets. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,18 +37,13 @@ public class BeaconFragmentTest {
 
     private static final String SHOP_UUID = "0b50238d-d3ef-4586-b3a0-12b31b3b3077";
     private final Context app = RuntimeEnvironment.getApplication();
-    private ShopServer server;
+    @Rule
+    public final ServerSupport server = new ServerSupport();
     private ActivityController<FragmentHostActivity> host;
-
-    @Before
-    public void setUp() {
-        server = ServerSupport.startServer();
-    }
 
     @After
     public void tearDown() {
         host.destroy();
-        server.stop();
     }
 
     /** Opens the wizard through its page, with or without Bluetooth LE, once its member info is shown. */

@@ -22,8 +22,8 @@ import com.torlanix.data.model.coupon.CouponItem;
 import com.torlanix.data.model.infomodule.InfoModuleItemOfficial;
 import com.torlanix.data.model.php.PhpCouponItem;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,24 +36,18 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
 
-import shopserver.ShopServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CouponsAndHomeListsTest {
 
     private final Gson gson = new Gson();
-    private ShopServer server;
+    @Rule
+    public final ServerSupport server = new ServerSupport();
     private FragmentActivity activity;
 
     @Before
     public void setUp() {
-        server = ServerSupport.startServer();
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Taps a coupon row and a birthday gift row with the given source; returns what each started. */

@@ -15,8 +15,7 @@ import com.foxykeep.datadroid.requestmanager.Request;
 import com.google.gson.JsonObject;
 import com.torlanix.data.model.login.LoginThirdPartyReturnCode;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,24 +26,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
-import shopserver.ShopServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginFragmentTest {
 
-    private ShopServer server;
-
-    @Before
-    public void setUp() {
-        server = ServerSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        if (server != null) {
-            server.stop();
-        }
-    }
+    @Rule
+    public final ServerSupport server = new ServerSupport();
 
     /** Opens the login host and waits until the login screen has all its answers. */
     private static LoginFragment open() {
@@ -123,7 +110,6 @@ public class LoginFragmentTest {
     @Test
     public void aConnectionErrorHidesTheLoadingViewAndToastsOnlyForTheHandlersOwnRequests() {
         server.stop();
-        server = null;
         LoginFragment login = open();
         LoadingDialog loading = (LoadingDialog) login.requestHandler.loadingView;
         assertFalse(loading.isShowing());

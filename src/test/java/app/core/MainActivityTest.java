@@ -11,8 +11,7 @@ import android.webkit.CookieManager;
 
 import com.torlanix.login.models.ContentDirectToEvent;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,22 +22,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.net.CookieHandler;
 import java.net.URI;
 
-import shopserver.ShopServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    private ShopServer server;
-
-    @Before
-    public void setUp() {
-        server = ServerSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ServerSupport server = new ServerSupport();
 
     /** Records, for each ContentDirectToEvent, the cart count stored when it arrived. */
     public static final class CartEvents {

@@ -16,30 +16,19 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import shopserver.ShopServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MemberPromptRedirectTest {
 
-    private ShopServer server;
+    @Rule
+    public final ServerSupport server = new ServerSupport();
     private final FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
-
-    @Before
-    public void setUp() {
-        server = ServerSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     @Test
     public void theMemberButtonsLoadTheFirstPageAndClearTheImageCache() {

@@ -22,8 +22,7 @@ import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.gson.JsonArray;
 import com.torlanix.event.CategoryTreeEvent;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,23 +34,13 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
-import shopserver.ShopServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuBannerViewsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private ShopServer server;
-
-    @Before
-    public void setUp() {
-        server = ServerSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ServerSupport server = new ServerSupport();
 
     /** Opens the fragment through the app's launcher,. */
     private FragmentHostActivity open(Class fragment, Bundle arguments) {

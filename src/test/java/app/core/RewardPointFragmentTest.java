@@ -17,8 +17,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.torlanix.data.model.reward.RewardPointGiftList;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,23 +28,13 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 
-import shopserver.ShopServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RewardPointFragmentTest {
 
-    private ShopServer server;
+    @Rule
+    public final ServerSupport server = new ServerSupport();
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() {
-        server = ServerSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     /** Opens the reward card page for the member card, and waits until the card shows its data. */
     private RewardPointFragment open(int memberCardId) {

@@ -16,31 +16,20 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import shopserver.ShopServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopInfoFragmentTest {
 
-    private ShopServer server;
+    @Rule
+    public final ServerSupport server = new ServerSupport();
     private FragmentHostActivity host;
-
-    @Before
-    public void setUp() {
-        server = ServerSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     /** Opens the shop info page as a link reaches it, and waits for its answers. */
     private ShopInfoFragment open() {

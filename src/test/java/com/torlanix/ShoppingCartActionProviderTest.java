@@ -9,8 +9,7 @@ import android.view.View;
 
 import com.google.gson.JsonArray;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,22 +20,12 @@ import app.core.CartModule;
 import app.core.ContentRedirectActivity;
 import app.core.MainActivity;
 import app.core.ServerSupport;
-import shopserver.ShopServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingCartActionProviderTest {
 
-    private ShopServer server;
-
-    @Before
-    public void setUp() {
-        server = ServerSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ServerSupport server = new ServerSupport();
 
     /** The cart button of the login host's toolbar, once the cart count has arrived. */
     private View cartButton(MainActivity activity) {

@@ -9,7 +9,7 @@ import android.content.Intent;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,22 +20,16 @@ import java.io.IOException;
 
 import app.core.MainActivity;
 import app.core.ServerSupport;
-import shopserver.ShopServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class WelcomePageActivityTest {
 
-    private ShopServer server;
-
-    @Before
-    public void setUp() {
-        server = ServerSupport.startServer();
-    }
+    @Rule
+    public final ServerSupport server = new ServerSupport();
 
     @After
     public void tearDown() {
         GoogleCloudMessaging.failure = null;
-        server.stop();
     }
 
     private Intent launch() {
