@@ -1,6 +1,7 @@
 package com.torlanix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -60,5 +61,17 @@ public class WelcomePageActivityTest {
         GoogleCloudMessaging.failure = new IOException("no service");
         assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
         assertEquals("", server.stored("devices").get(0).get("Token").getAsString());
+    }
+
+    @Test
+    public void aKnownDeviceUpdatesItsTokenOnTheNextLaunch() {
+        launch();
+        String first = server.stored("devices").get(0).get("Token").getAsString();
+        launch();
+        assertEquals(1, server.stored("devices").size());
+        String updated = server.stored("devices").get(0).get("Token").getAsString();
+        assertNotEquals(first, updated);
+        assertEquals(updated, RuntimeEnvironment.getApplication().getSharedPreferences("com.torlanix.shared.preference", 0)
+                .getString("com.torlanix.gcm.token", null));
     }
 }
