@@ -51,11 +51,6 @@ final class CoreRoutes {
     }
 
     static JsonObject device(ShopServer server, String guid) throws ShopServer.NotFound {
-        for (JsonObject device : server.stored("devices")) {
-            if (device.get("Guid").getAsString().equals(guid)) {
-                return device;
-            }
-        }
-        throw new ShopServer.NotFound("unknown device " + guid);
+        return ShopServer.find(server.stored("devices"), "Guid", guid);
     }
 }

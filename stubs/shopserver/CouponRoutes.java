@@ -2,7 +2,6 @@
 // coupons the members get.
 package shopserver;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 final class CouponRoutes {
@@ -22,15 +21,11 @@ final class CouponRoutes {
             @Override
             public Object answer(ShopServer.Call call) throws ShopServer.NotFound {
                 int id = call.intParam("couponId", 0);
-                for (JsonElement coupon : server.data.getAsJsonArray("ecoupons")) {
-                    if (coupon.getAsJsonObject().get("Id").getAsInt() == id) {
-                        JsonObject request = new JsonObject();
-                        request.addProperty("CouponId", id);
-                        server.store("couponRequests", request);
-                        return coupon;
-                    }
-                }
-                throw new ShopServer.NotFound("unknown coupon " + id);
+                JsonObject coupon = ShopServer.find(server.data.getAsJsonArray("ecoupons"), "Id", String.valueOf(id));
+                JsonObject request = new JsonObject();
+                request.addProperty("CouponId", id);
+                server.store("couponRequests", request);
+                return coupon;
             }
         });
     }

@@ -2,7 +2,6 @@
 // promotions.
 package shopserver;
 
-import com.google.gson.JsonElement;
 
 final class MenuRoutes {
 
@@ -25,13 +24,7 @@ final class MenuRoutes {
         server.route("GET /api/promotion", new ShopServer.Handler() {
             @Override
             public Object answer(ShopServer.Call call) throws ShopServer.NotFound {
-                int id = call.intParam("id", 0);
-                for (JsonElement promotion : server.data.getAsJsonArray("promotions")) {
-                    if (promotion.getAsJsonObject().get("Id").getAsInt() == id) {
-                        return promotion;
-                    }
-                }
-                throw new ShopServer.NotFound("unknown promotion " + id);
+                return ShopServer.find(server.data.getAsJsonArray("promotions"), "Id", String.valueOf(call.intParam("id", 0)));
             }
         });
     }

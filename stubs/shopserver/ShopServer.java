@@ -138,6 +138,16 @@ public final class ShopServer {
         return result;
     }
 
+    /** The record whose key field has the given value; an unknown one is not found. */
+    static JsonObject find(Iterable<? extends JsonElement> records, String key, String value) throws NotFound {
+        for (JsonElement record : records) {
+            if (record.getAsJsonObject().get(key).getAsString().equals(value)) {
+                return record.getAsJsonObject();
+            }
+        }
+        throw new NotFound("unknown " + key + " " + value);
+    }
+
     /** The page of a list from startIndex, at most maxCount long. */
     static JsonArray page(JsonArray list, int startIndex, int maxCount) {
         JsonArray page = new JsonArray();

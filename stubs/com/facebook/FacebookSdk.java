@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK (a sign-in service): only remembers that it was initialized.
+// Stand-in for the Facebook SDK (a sign-in service): only keeps the context it was initialized with.
 package com.facebook;
 
 import android.content.Context;
@@ -12,9 +12,5 @@ public final class FacebookSdk {
 
     public static synchronized void sdkInitialize(Context context) {
         applicationContext = context.getApplicationContext();
-    }
-
-    public static synchronized boolean isInitialized() {
-        return applicationContext != null;
     }
 }

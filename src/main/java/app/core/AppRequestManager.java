@@ -4,14 +4,16 @@ import android.content.Context;
 
 import com.foxykeep.datadroid.requestmanager.RequestManager;
 import com.foxykeep.datadroid.service.RequestService;
+import com.torlanix.data.model.DeviceTokenResult;
 import com.torlanix.data.model.NotifyMessage;
-import com.torlanix.data.model.shopinfo.ShopIntroduction;
+import com.torlanix.data.model.ecoupon.ECouponDetail;
+import com.torlanix.data.model.layout.LayoutTemplateData;
 import com.torlanix.data.model.locationwizard.LocationWizardBeaconInfoRoot;
 import com.torlanix.data.model.locationwizard.LocationWizardMemberInfoRoot;
-import com.torlanix.data.model.DeviceTokenResult;
-import com.torlanix.data.model.layout.LayoutTemplateData;
 import com.torlanix.data.model.login.ThirdPartyAuthInfoRoot;
 import com.torlanix.data.model.login.VipMemberBenefitsModel;
+import com.torlanix.data.model.promotion.Promotion;
+import com.torlanix.data.model.shopinfo.ShopIntroduction;
 
 /**
  * Runs the app's requests: the operation for each request type.
@@ -56,17 +58,17 @@ public final class AppRequestManager extends RequestManager {
             case 14000:
                 return ApiOperation.get("api/vip/benefits", VipMemberBenefitsModel.class, "com.torlanix.extra.vip.member.benefits");
             case ECouponListFragment.REQUEST_COUPONS:
-                return ApiOperation.list("api/ecoupons", com.torlanix.data.model.ecoupon.ECouponDetail.class, "com.torlanix.extra.ecoupons");
+                return ApiOperation.list("api/ecoupons", ECouponDetail.class, "com.torlanix.extra.ecoupons");
             case ECouponListFragment.REQUEST_COUPON:
-                return ApiOperation.post("api/ecoupon/request", com.torlanix.data.model.ecoupon.ECouponDetail.class, "com.torlanix.extra.ecoupon");
+                return ApiOperation.post("api/ecoupon/request", ECouponDetail.class, "com.torlanix.extra.ecoupon");
             case MemberFragment.REQUEST_MEMBER_PAGE:
-                return ApiOperation.list("api/member/page", com.torlanix.data.model.layout.LayoutTemplateData.class, MemberFragment.EXTRA_MEMBER_PAGE);
+                return ApiOperation.list("api/member/page", LayoutTemplateData.class, MemberFragment.EXTRA_MEMBER_PAGE);
             case CategoryTreeManager.REQUEST_CATEGORIES:
                 return ApiOperation.list("api/categories", CategoryItem.class, CategoryTreeManager.KEY_CATEGORIES);
             case 9102:
-                return ApiOperation.list("api/promotions", com.torlanix.data.model.promotion.Promotion.class, "com.torlanix.extra.promotions");
+                return ApiOperation.list("api/promotions", Promotion.class, "com.torlanix.extra.promotions");
             case 9103:
-                return ApiOperation.get("api/promotion", com.torlanix.data.model.promotion.Promotion.class, "com.torlanix.extra.promotion");
+                return ApiOperation.get("api/promotion", Promotion.class, "com.torlanix.extra.promotion");
             default:
                 throw new IllegalArgumentException("No operation for request type " + requestType);
         }

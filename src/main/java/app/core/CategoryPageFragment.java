@@ -31,8 +31,7 @@ public class CategoryPageFragment extends BaseRequestFragment {
         HidingScrollListener listener = new ToolbarScrollListener((RelativeLayout) view.findViewById(R.id.category_bar),
                 getResources().getDimensionPixelSize(R.dimen.category_bar), banner,
                 getResources().getDimensionPixelSize(R.dimen.category_promotions));
-        list.setPadding(0, listener.getScrollRange(), 0, 0);
-        list.addOnScrollListener(listener);
+        listener.attach(list);
         sendRequest(new Request(CategoryTreeManager.REQUEST_CATEGORIES));
         sendRequest(new Request(9102));
         return view;

@@ -37,8 +37,7 @@ public class PromotionListFragment extends BaseRequestFragment {
         list.setLayoutManager(new LinearLayoutManager(getActivity()));
         HidingScrollListener listener = new HeaderScrollListener((LinearLayout) view.findViewById(R.id.promotion_header),
                 getResources().getDimensionPixelSize(R.dimen.promotion_header));
-        list.setPadding(0, listener.getScrollRange(), 0, 0);
-        list.addOnScrollListener(listener);
+        listener.attach(list);
         sendRequest(new Request(9103).put(ARG_ID, String.valueOf(getArguments().getInt(ARG_ID))));
         return view;
     }
