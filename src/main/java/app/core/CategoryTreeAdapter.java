@@ -173,6 +173,7 @@ public final class CategoryTreeAdapter extends BaseExpandableListAdapter {
                         // Overwrites any earlier group position under "GroupByClick" in
                         // CategoryTreeFragment's static map.
                         CategoryTreeFragment.selectedCategoryTreeItem.put("GroupByClick", groupPosition);
+                        listView.performItemClick(arg0, listView.getPositionForView(arg0), getGroupId(groupPosition));
 
                         if (!listView.isGroupExpanded(groupPosition)) {
                             trigger.setVisibility(View.GONE);
@@ -219,6 +220,7 @@ public final class CategoryTreeAdapter extends BaseExpandableListAdapter {
                         // groups.
                         CategoryTreeFragment.selectedCategoryTreeItem.put("ChildClick", childPosition);
                         CategoryTreeFragment.selectedCategoryTreeItem.put("GroupByClick", groupPosition);
+                        listView.performItemClick(view, listView.getPositionForView(view), getChildId(groupPosition, childPosition));
                     }
                 }
         );

@@ -13,9 +13,11 @@ import java.util.Map;
 
 /**
  * The side menu: the navigator banner over the shop's category tree, in which the shop's category
- * (argument com.torlanix.extra.shopCategoryId) is highlighted; a chosen sub-category is posted.
+ * (argument com.torlanix.extra.shopCategoryId) is highlighted; a chosen sub-category, or a group
+ * without any, is posted.
  */
-public class CategoryTreeFragment extends BaseRequestFragment implements ExpandableListView.OnChildClickListener {
+public class CategoryTreeFragment extends BaseRequestFragment implements ExpandableListView.OnChildClickListener,
+        ExpandableListView.OnGroupClickListener {
 
     static final String ARG_SHOP_CATEGORY_ID = "com.torlanix.extra.shopCategoryId";
 
@@ -33,6 +35,7 @@ public class CategoryTreeFragment extends BaseRequestFragment implements Expanda
         adapter.listView = (ExpandableListView) view.findViewById(R.id.category_tree);
         adapter.listView.setAdapter(adapter);
         adapter.listView.setOnChildClickListener(this);
+        adapter.listView.setOnGroupClickListener(this);
         sendRequest(new Request(CategoryTreeManager.REQUEST_CATEGORIES));
         return view;
     }
@@ -46,6 +49,15 @@ public class CategoryTreeFragment extends BaseRequestFragment implements Expanda
     @Override
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
         CategoryTreeAdapter.selectCategory(((CategoryItem) adapter.getChild(groupPosition, childPosition)).shopCategory.ShopCategory_Id);
+        return true;
+    }
+
+    @Override
+    public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
+        if (adapter.getChildrenCount(groupPosition) > 0) {
+            return false;
+        }
+        CategoryTreeAdapter.selectCategory(((CategoryItem) adapter.getGroup(groupPosition)).shopCategory.ShopCategory_Id);
         return true;
     }
 }

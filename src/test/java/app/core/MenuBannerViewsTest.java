@@ -84,19 +84,22 @@ public class MenuBannerViewsTest {
     }
 
     @Test
-    public void treeShowsGroupsAndChildrenHighlightsTheShopCategoryAndPostsAChild() {
+    public void rowTapsExpandAGroupAndPostAChildOrAChildlessGroupWithTheShopCategoryHighlighted() {
         ExpandableListView tree = menu(12).findViewById(R.id.category_tree);
-        tree.performItemClick(tree.getChildAt(0), 0, 0);
+        tree.getChildAt(0).performClick();
         settle();
+        assertTrue(tree.isGroupExpanded(0));
         assertEquals("女裝", row(tree, 0, R.id.tv_label).getText().toString());
         assertFalse(row(tree, 0, R.id.tv_label).isSelected());
         assertTrue(row(tree, 2, R.id.tv_sub_category_name).isSelected());
 
         Events events = new Events();
         EventBusManager.getDefault().register(events, false, 0);
-        tree.performItemClick(tree.getChildAt(2), 2, 1);
-        EventBusManager.getDefault().unregister(events);
+        tree.getChildAt(2).performClick();
         assertEquals(Integer.valueOf(12), events.category);
+        tree.getChildAt(4).performClick();
+        EventBusManager.getDefault().unregister(events);
+        assertEquals(Integer.valueOf(30), events.category);
 
         ExpandableListView other = menu(99).findViewById(R.id.category_tree);
         assertTrue(row(other, 0, R.id.tv_label).isSelected());
