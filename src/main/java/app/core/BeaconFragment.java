@@ -143,19 +143,20 @@ public class BeaconFragment extends BaseRequestFragment implements BeaconConsume
         View backgroundView = view.findViewById(2131689886);
         MainApplication.getAppResources();
         ViewUtils.setBackground(backgroundView, 2131690576, -7434610);
-        // Both fields share one drawable instance.
+        // Each field gets its own drawable, as a drawable keeps the bounds of one view.
         RoundedDrawable drawable = new RoundedDrawable(WHITE_COLOR, 15.0F, 15.0F, 8.0F);
+        RoundedDrawable phoneDrawable = new RoundedDrawable(WHITE_COLOR, 15.0F, 15.0F, 8.0F);
         // setBackground exists only from API 16; older devices take the deprecated
         // setBackgroundDrawable.
         if(Build.VERSION.SDK_INT >= 16)
         {
             this.memberCodeView.setBackground(drawable);
-            this.cellPhoneView.setBackground(drawable);
+            this.cellPhoneView.setBackground(phoneDrawable);
         }
         else
         {
             this.memberCodeView.setBackgroundDrawable(drawable);
-            this.cellPhoneView.setBackgroundDrawable(drawable);
+            this.cellPhoneView.setBackgroundDrawable(phoneDrawable);
         }
 
         // Type 8000 is the member-info request that fills the member code and phone in
@@ -423,7 +424,7 @@ public class BeaconFragment extends BaseRequestFragment implements BeaconConsume
         }
         catch(RemoteException e)
         {
-            ;
+            e.printStackTrace();
         }
 
     }

@@ -39,6 +39,7 @@ final class BeaconMatchTask implements Runnable
                 if (firstKey.equals("0B50238D-D3EF-4586-B3A0-12B31B3B3077") && (BeaconUtils.getProximity(beacon.getDistance()).equals(BeaconFragment.BeaconProximity.Immediate.name()) || BeaconUtils.getProximity(beacon.getDistance()).equals(BeaconFragment.BeaconProximity.Near.name()))) {
                     this.notifier.fragment.sendRequest(UrlRouter.buildUrl(firstKey, secondKey, thirdKey, brand, uid, "BindMember", 0, 0));
                     BeaconFragment.access$4500(this.notifier.fragment);
+                    break;
                 }
             }
         }

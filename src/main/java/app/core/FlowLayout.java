@@ -41,6 +41,11 @@ public class FlowLayout extends ViewGroup {
     return new LayoutParams(getContext(), attrs);
   }
 
+  @Override
+  protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
+    return new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+  }
+
   public FlowLayout(Context context) {
     super(context);
   }
@@ -68,6 +73,9 @@ public class FlowLayout extends ViewGroup {
 
     for (int i = 0; i < childCount; i++) {
       View child = getChildAt(i);
+      if (child.getVisibility() == View.GONE) {
+        continue;
+      }
       int childWidth = child.getMeasuredWidth();
       int childHeight = child.getMeasuredHeight();
       // The trailing margin counts toward the fit. For example, with width 300, margin 10 and 200
@@ -105,6 +113,7 @@ public class FlowLayout extends ViewGroup {
     int currentHeight = getMeasuredHeight();
     int currentWidth = getMeasuredWidth();
     boolean firstSet = true;
+    int rowHeight = 0;
 
     if (growHeight || growWidth) {
       int childCount = getChildCount();
@@ -118,9 +127,11 @@ public class FlowLayout extends ViewGroup {
         if (firstSet) {
           firstSet = false;
           if (growHeight) {
-            // Height starts with child 0's height for the first row. Each wrap then adds the
-            // height of the child that starts the new row, plus the margin.
-            height = getChildAt(0).getMeasuredHeight();
+            // Height starts with the first shown child's height for the first row. Each wrap then
+            // adds the height of the child that starts the new row, plus the margin, and a taller
+            // child adds what its row grows by.
+            height = child.getMeasuredHeight();
+            rowHeight = height;
           }
         }
 
@@ -130,8 +141,13 @@ public class FlowLayout extends ViewGroup {
         if (rowWidth + childWidth + childMargin > currentWidth) {
           rowWidth = childWidth + childMargin;
           height += childHeight + childMargin;
+          rowHeight = childHeight;
         } else {
           rowWidth += childWidth + childMargin;
+          if (childHeight > rowHeight) {
+            height += childHeight - rowHeight;
+            rowHeight = childHeight;
+          }
         }
         // Width sums all children as if they were in one row and is capped afterwards.
         width += childWidth + childMargin;

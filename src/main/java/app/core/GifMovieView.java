@@ -11,6 +11,9 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.View;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * 這個類別的目的是封裝 Android <a href="http://developer.android.com/reference/android/graphics/Movie.html">Movie</a> 類別
  * 將 GIF 動畫輕鬆的顯示在接面上，Android 的「LayerType」分別定義如下：<br>
@@ -80,7 +83,12 @@ public class GifMovieView extends View {
 		typedArray.recycle();
 
 		if (resourceId != -1) {
-			movie = Movie.decodeStream(getResources().openRawResource(resourceId));
+			InputStream stream = getResources().openRawResource(resourceId);
+			movie = Movie.decodeStream(stream);
+			try {
+				stream.close();
+			} catch (IOException e) {
+			}
 		}
 	}
 
@@ -110,29 +118,6 @@ public class GifMovieView extends View {
 	@Override
 	protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
 			if (movie != null) {
-				// Calculate horizontal scaling.
-				int movieWidth = movie.width();
-				float scaleW = 1.0f;
-
-				// Under UNSPECIFIED the parent sets no bound, so this axis is never shrunk; e.g. a
-				// 400 px wide movie with a 200 px limit gives scaleW 2.
-				if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED) {
-					int maximumWidth = MeasureSpec.getSize(widthMeasureSpec);
-					if (movieWidth > maximumWidth) {
-						scaleW = (float) movieWidth / maximumWidth;
-					}
-				}
-
-				// Calculate vertical scaling.
-				int movieHeight = movie.height();
-				float scaleH = 1.0f;
-
-				if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED) {
-					int maximumHeight = MeasureSpec.getSize(heightMeasureSpec);
-					if (movieHeight > maximumHeight) {
-						scaleH = (float) movieHeight / maximumHeight;
-					}
-				}
 				// Densities not listed keep the previous densityScale; only xxhigh and xxxhigh
 				// enlarge.
 				switch (getResources().getDisplayMetrics().densityDpi) {
@@ -155,11 +140,34 @@ public class GifMovieView extends View {
 					densityScale = 1.5f;
 					break;
 				}
+				// Calculate horizontal scaling.
+				int movieWidth = movie.width();
+				float scaleW = 1.0f;
+
+				// Under UNSPECIFIED the parent sets no bound, so this axis is never shrunk; e.g. a
+				// 400 px wide movie with a 200 px limit and densityScale 1.5 gives scaleW 3.
+				if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED) {
+					int maximumWidth = MeasureSpec.getSize(widthMeasureSpec);
+					if (movieWidth * densityScale > maximumWidth) {
+						scaleW = movieWidth * densityScale / maximumWidth;
+					}
+				}
+
+				// Calculate vertical scaling.
+				int movieHeight = movie.height();
+				float scaleH = 1.0f;
+
+				if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED) {
+					int maximumHeight = MeasureSpec.getSize(heightMeasureSpec);
+					if (movieHeight * densityScale > maximumHeight) {
+						scaleH = movieHeight * densityScale / maximumHeight;
+					}
+				}
 				// Calculate overall scaling.
 				float scale = Math.max(scaleW, scaleH);
-				// Density is applied after fitting, so the result can exceed the bounds; e.g.
-				// scaleW 2, scaleH 1, densityScale 1.5 gives 0.75, and a 400x300 movie measures
-				// 300x225.
+				// Density is applied before fitting, so the result stays within the bounds; e.g.
+				// scaleW 3, scaleH 1, densityScale 1.5 gives 0.5, and a 400x300 movie measures
+				// 200x150.
 				scaleFactor = densityScale / scale;
 
 				scaledWidth = (int) (movieWidth * scaleFactor);

@@ -27,6 +27,7 @@ final class RedirectResolveTask implements Runnable {
             // Only the first response's Location header is read. Further hops are not followed.
             conn.setInstanceFollowRedirects(false);
             result = conn.getHeaderField("Location");
+            conn.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
             result = url;

@@ -189,8 +189,8 @@ public class RewardPointFragment extends BaseRequestFragment
             final int currentPoint = pointIndex;
             matchCount = CollectionUtils.countMatches(gifts, new GiftCountPredicate(this, currentPoint));
 
-            // Only a count of 0 or 1 adds a slot. If two or more gifts match a point, that point
-            // gets no item.
+            // A point that no gift needs gets a plain slot; one that one or more gifts need gets a
+            // gift slot.
             if (matchCount == 0) {
                 // The first flag is true for every point at or below the member's own points.
                 if (pointIndex <= memberPointValue) {
@@ -198,7 +198,7 @@ public class RewardPointFragment extends BaseRequestFragment
                 } else {
                     items.add(new RewardItem(pointIndex, false, false, null, null));
                 }
-            } else if (matchCount == 1) {
+            } else {
                 if (pointIndex <= memberPointValue) {
                     items.add(new RewardItem(pointIndex, true, true, new RewardClickListener(this, pointIndex), gifts));
                 } else {

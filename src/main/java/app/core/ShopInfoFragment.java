@@ -49,8 +49,8 @@ public class ShopInfoFragment extends BaseFragment implements AdapterView.OnItem
 	private LinkTracker prefsHelper;
 	
 	/**
-	 * This is the largest number of messages one list request asks for. It is lowered to the
-	 * reported count when that is smaller and is never raised again.
+	 * This is the largest number of messages one list request asks for. A smaller reported count
+	 * is asked for instead.
 	 */
 	private int maxNotifyCount = 30;
 	/**
@@ -303,11 +303,9 @@ public class ShopInfoFragment extends BaseFragment implements AdapterView.OnItem
 				
 				// With maxNotifyCount 30, a count of 12 asks for 12 messages and a count of 50
 				// asks for 30.
-				if (count < this.maxNotifyCount) {
-					maxNotifyCount = count;
+				if (count > this.maxNotifyCount) {
+					count = maxNotifyCount;
 				}
-				
-				count = maxNotifyCount;
 				
 				Request listReq = new Request(706);
 				listReq.setMemoryCacheEnabled(true);

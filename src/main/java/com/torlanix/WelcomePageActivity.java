@@ -73,7 +73,7 @@ public class WelcomePageActivity extends BaseActivity
         SessionStore session = new SessionStore();
         if (SessionPrefs.getInstance(activity).preferences.getString("com.torlanix.cookie.auth", null) != null
                 && "".equals(session.getAccessToken())) {
-            new Thread(new AutoLoginTask(activity)).run();
+            new Thread(new AutoLoginTask(activity)).start();
         }
     }
 

@@ -2,6 +2,7 @@ package app.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 
@@ -65,7 +67,12 @@ public class CouponsAndHomeListsTest {
 
     @Test
     public void couponItemOpensTheCouponContentWithItsIdAndAnItemWithoutSourceOpensHome() {
-        for (Intent intent : tap("{Title: 'Gift', Data: {SourceId: '42', SourceType: 'Coupon'}}")) {
+        Intent[] opened = tap("{Title: 'Gift', Data: {SourceId: '42', SourceType: 'Coupon'}}");
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        List<Map<String, String>> hits = GoogleAnalytics.getInstance(activity).hits;
+        assertEquals(activity.getString(R.string.ga_action_source_click), hits.get(hits.size() - 2).get("action"));
+        assertEquals("member", hits.get(hits.size() - 1).get("action"));
+        for (Intent intent : opened) {
             assertEquals(42, intent.getIntExtra("bundle.id", -1));
             ContentRedirectActivity content = Robolectric.buildActivity(ContentRedirectActivity.class, intent).setup().get();
             String url = shadowOf((android.webkit.WebView) content.getSupportFragmentManager()

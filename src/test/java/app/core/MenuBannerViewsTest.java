@@ -159,23 +159,27 @@ public class MenuBannerViewsTest {
     }
 
     @Test
-    public void flowLayoutWrapsAChildThatDoesNotFit() {
+    public void flowLayoutWrapsAChildThatDoesNotFitBelowTheTallestOfTheRowAndSkipsGoneChildren() {
         FlowLayout flow = new FlowLayout(app);
         flow.setLayoutParams(new ViewGroup.LayoutParams(300, ViewGroup.LayoutParams.WRAP_CONTENT));
-        for (int i = 0; i < 2; i++) {
+        for (int[] size : new int[][] {{200, 80}, {200, 50}, {80, 70}, {200, 50}}) {
             flow.addView(new View(app) {
                 @Override
                 protected void onMeasure(int widthSpec, int heightSpec) {
-                    setMeasuredDimension(200, 50);
+                    setMeasuredDimension(size[0], size[1]);
                 }
-            }, new FlowLayout.LayoutParams(0, 0));
+            });
         }
         flow.setChildMargin(10);
         flow.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        flow.getChildAt(0).setVisibility(View.GONE);
+        flow.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
         flow.layout(0, 0, 300, flow.getMeasuredHeight());
-        assertEquals(110, flow.getMeasuredHeight());
+        assertEquals(130, flow.getMeasuredHeight());
         assertEquals(0, flow.getChildAt(1).getLeft());
-        assertEquals(60, flow.getChildAt(1).getTop());
+        assertEquals(210, flow.getChildAt(2).getLeft());
+        assertEquals(0, flow.getChildAt(3).getLeft());
+        assertEquals(80, flow.getChildAt(3).getTop());
     }
 
     @Test

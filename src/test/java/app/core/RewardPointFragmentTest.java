@@ -100,14 +100,20 @@ public class RewardPointFragmentTest {
 
     @Test
     public void tapOnAReachedGiftSlotOpensTheGiftListWithThatPointsGifts() {
+        JsonObject pen = new JsonObject();
+        pen.addProperty("Point", 5);
+        pen.addProperty("Name", "Pen");
+        server.data.getAsJsonArray("rewardCards").get(0).getAsJsonObject().getAsJsonArray("RewardPointGiftLists").add(pen);
         RewardPointFragment card = open(1002);
+        assertEquals(14, card.items.size());
         row(card, 5).performClick();
         Intent intent = shadowOf(card.getActivity()).getNextStartedActivity();
         FragmentHostActivity page = Robolectric.buildActivity(FragmentHostActivity.class, intent).setup().get();
         ListView gifts = page.findViewById(android.R.id.list);
         assertEquals(app.getString(R.string.reward_point_gift_title, 5), ((TextView) gifts.getAdapter().getView(0, null, gifts)).getText().toString());
-        assertEquals(2, gifts.getAdapter().getCount());
+        assertEquals(3, gifts.getAdapter().getCount());
         assertEquals("Tote bag", gifts.getItemAtPosition(1).toString());
+        assertEquals("Pen", gifts.getItemAtPosition(2).toString());
         shadowOf(gifts).performItemClick(1);
         Intent host = shadowOf(page).getNextStartedActivity();
         assertEquals(RewardAnimationHost.class.getName(), host.getComponent().getClassName());
