@@ -8,6 +8,10 @@ import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.Buffer;
+import okio.ByteString;
 import retrofit2.Converter;
 
 /**
@@ -18,8 +22,8 @@ final class JsonBodyConverter<T> implements Converter {
     /**
      * Built once and shared by every body this converter produces.
      */
-    private static final ContentType MEDIA_TYPE
-            = ContentType.parse("application/json; charset=UTF-8");
+    private static final MediaType MEDIA_TYPE
+            = MediaType.parse("application/json; charset=UTF-8");
     private static final Charset UTF8 = Charset.forName("UTF-8");
 
     private final Gson gson;
@@ -31,15 +35,15 @@ final class JsonBodyConverter<T> implements Converter {
     }
 
     @Override public final Object convert(Object value) throws IOException {
-        DataBuffer buffer = new DataBuffer();
+        Buffer buffer = new Buffer();
         // Bytes go through an OutputStreamWriter into the buffer so Gson's character output is
         // encoded as UTF-8, matching the charset in MEDIA_TYPE.
-        OutputStreamWriter w = new OutputStreamWriter(new DataBufferOutputStream(buffer), UTF8);
+        OutputStreamWriter w = new OutputStreamWriter(buffer.outputStream(), UTF8);
         JsonWriter writer = gson.newJsonWriter(w);
         adapter.write(writer, (T) value);
         // Closing flushes the writer chain; reading the buffer before this could miss characters
         // still held by the OutputStreamWriter.
         writer.close();
-        return RequestPayload.create(MEDIA_TYPE, new ByteSequence(buffer.readByteArray()));
+        return RequestBody.create(MEDIA_TYPE, ByteString.of(buffer.readByteArray()));
     }
 }

@@ -25,7 +25,7 @@ public final class RetrofitFactory {
         if (extra != null) {
             builder.addConverterFactory(extra);
         }
-        return builder.addConverterFactory(new ResponseFactory())
+        return builder.addConverterFactory(new StringBodyFactory())
                 .addConverterFactory(new JsonBodyFactory(component.gson))
                 .addConverterFactory(GsonConverterFactory.create(component.gson))
                 .addCallAdapterFactory(new RxCallAdapter());

@@ -10,13 +10,13 @@ import retrofit2.Retrofit;
 /**
  * Sends String request bodies as plain text.
  */
-final class ResponseFactory extends Converter.Factory {
+final class StringBodyFactory extends Converter.Factory {
 
-    static final MediaType responseType = MediaType.get("text/plain; charset=UTF-8");
+    static final MediaType MEDIA_TYPE = MediaType.get("text/plain; charset=UTF-8");
 
     @Override
     public Converter requestBodyConverter(Type type, Annotation[] parameterAnnotations,
                                           Annotation[] methodAnnotations, Retrofit retrofit) {
-        return type == String.class ? new StringResponseConverter(this) : null;
+        return type == String.class ? new StringBodyConverter(this) : null;
     }
 }
