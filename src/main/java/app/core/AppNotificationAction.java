@@ -26,7 +26,7 @@ public final class AppNotificationAction implements Action1<AppNotification> {
     public void call(AppNotification notification) {
         if (notification != null) {
             NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 manager.createNotificationChannel(new NotificationChannel("shop", activity.getString(R.string.app_name),
                         NotificationManager.IMPORTANCE_DEFAULT));
             }

@@ -16,7 +16,7 @@ public final class Config {
     public static boolean overrideHostNameVerify = false;
     public static boolean isDebug = false;
     /** Shows the navigator banner. */
-    public static boolean enabled = true;
+    public static boolean navigatorBannerEnabled = true;
     public static String brandIdentity = "";
     /** The shop's modules and settings, by key. */
     public static Map<String, Object> settings = new HashMap<>();

@@ -13,7 +13,7 @@ public final class ConfigLookup {
             22, -11, -24, 14, -15, 0, 31, -16, 5, -1, -21, 2, -1, 8, -4, 10, -9, 27, -19, -5, 1, 29, -27, 8, -17, 1, 3,
             -11, 15, 2, -25, 0, 0, 5, -11, 2, 6, 29, -15, -4, 4, 12, -15, -41, 12, -17, 10, -17, 7, 1, -8, -33, 14, 4,
             -17, 13, -4, 3, 35, -22, -6, 13, -1, -11};
-    public static final boolean containsFirstKey() {
+    public static final boolean containsAlbumKey() {
         return Config.settings.containsKey(decodeKey(encodedData[22], encodedData[24], encodedData[61]));
     }
 
@@ -21,67 +21,63 @@ public final class ConfigLookup {
      * Returns an empty string when the key is absent or maps to null; a value that is not a String
      * throws ClassCastException.
      */
-    public static final String getFirstString() {
-        final String val = (Config.settings.get(decodeKey(encodedData[22], encodedData[24], encodedData[61])) != null ? (String) (Config.settings.get(decodeKey(encodedData[22], encodedData[24], encodedData[61]))) : "");
-        return val;
+    public static final String getAlbumString() {
+        return (Config.settings.get(decodeKey(encodedData[22], encodedData[24], encodedData[61])) != null ? (String) (Config.settings.get(decodeKey(encodedData[22], encodedData[24], encodedData[61]))) : "");
     }
 
-    public static final boolean containsSecondKey() {
+    public static final boolean containsArticleKey() {
         return Config.settings.containsKey(decodeKey(encodedData[22], (byte)(encodedData[22] | 0x4c), encodedData[24]));
     }
 
-    public static final String getSecondString() {
-        final String val = (Config.settings.get(decodeKey(encodedData[22], (byte)(encodedData[22] | 0x4c), encodedData[24])) != null ? (String) (Config.settings.get(decodeKey(encodedData[22], (byte)(encodedData[22] | 0x4c), encodedData[24]))) : "");
-        return val;
+    public static final String getArticleString() {
+        return (Config.settings.get(decodeKey(encodedData[22], (byte)(encodedData[22] | 0x4c), encodedData[24])) != null ? (String) (Config.settings.get(decodeKey(encodedData[22], (byte)(encodedData[22] | 0x4c), encodedData[24]))) : "");
     }
 
-    public static final boolean containsThirdKey() {
+    public static final boolean containsVideoKey() {
         return Config.settings.containsKey(decodeKey((byte) -encodedData[56], encodedData[4], encodedData[61]));
     }
 
-    public static final String getThirdString() {
-        final String val = (Config.settings.get(decodeKey((byte) -encodedData[56], encodedData[4], encodedData[61])) != null ? (String) Config.settings.get(decodeKey((byte) -encodedData[56], encodedData[4], encodedData[61])) : "");
-        return val;
+    public static final String getVideoString() {
+        return (Config.settings.get(decodeKey((byte) -encodedData[56], encodedData[4], encodedData[61])) != null ? (String) Config.settings.get(decodeKey((byte) -encodedData[56], encodedData[4], encodedData[61])) : "");
     }
 
-    public static final boolean containsFourthKey() {
+    public static final boolean containsRefereeKey() {
         return Config.settings.containsKey(decodeKey((byte) -encodedData[30], encodedData[37], encodedData[24]));
     }
 
-    public static final boolean containsFifthKey() {
+    public static final boolean containsSmartWifiKey() {
         return Config.settings.containsKey(decodeKey((byte) 18, (byte)(keyOffset | 0x30), encodedData[82]));
     }
 
-    public static final boolean containsSixthKey() {
+    public static final boolean containsFanPageKey() {
         return Config.settings.containsKey(decodeKey(encodedData[54], (byte)-encodedData[56], encodedData[0]));
     }
 
-    public static final String getSeventhString() {
-        final String val = (Config.settings.get(decodeKey(encodedData[54], (byte)-encodedData[56], encodedData[0])) != null ? (String) (Config.settings.get(decodeKey(encodedData[54], (byte)-encodedData[56], encodedData[0]))) : "");
-        return val;
+    public static final String getFanPageString() {
+        return (Config.settings.get(decodeKey(encodedData[54], (byte)-encodedData[56], encodedData[0])) != null ? (String) (Config.settings.get(decodeKey(encodedData[54], (byte)-encodedData[56], encodedData[0]))) : "");
     }
 
-    public static final boolean containsEighthKey() {
+    public static final boolean containsECouponKey() {
         return Config.settings.containsKey(decodeKey(encodedData[4], (byte)(encodedData[4] | 0x59), encodedData[24]));
     }
 
-    public static final boolean containsNinthKey() {
+    public static final boolean containsLbsKey() {
         return Config.settings.containsKey(decodeKey(encodedData[19], encodedData[61], encodedData[87]));
     }
 
-    public static final boolean containsTenthKey() {
+    public static final boolean containsLocationMemberKey() {
         return Config.settings.containsKey(decodeKey(encodedData[19], encodedData[22], (byte) keyOffset));
     }
 
-    public static final boolean containsEleventhKey() {
+    public static final boolean containsLocationWizardKey() {
         return Config.settings.containsKey(decodeKey(encodedData[19], (short)70, (byte) keyOffset));
     }
 
-    public static final boolean containsTwelfthKey() {
+    public static final boolean containsMemberKey() {
         return Config.settings.containsKey(decodeKey(encodedData[87], (byte)(keyOffset | 0x56), encodedData[0]));
     }
 
-    public static final boolean containsThirteenthKey() {
+    public static final boolean containsOfficialShopUrlKey() {
         return Config.settings.containsKey(decodeKey(encodedData[28], (byte)-encodedData[89], encodedData[22]));
     }
 
@@ -89,9 +85,8 @@ public final class ConfigLookup {
         return false;
     }
 
-    public static final String getFourteenthString() {
-        final String val = (Config.settings.get(decodeKey(encodedData[28], (byte)-encodedData[89], encodedData[22])) != null ? (String) (Config.settings.get(decodeKey(encodedData[28], (byte)-encodedData[89], encodedData[22]))) : "");
-        return val;
+    public static final String getOfficialShopUrlHost() {
+        return (Config.settings.get(decodeKey(encodedData[28], (byte)-encodedData[89], encodedData[22])) != null ? (String) (Config.settings.get(decodeKey(encodedData[28], (byte)-encodedData[89], encodedData[22]))) : "");
     }
 
     public static final boolean containsFifteenthKey() {

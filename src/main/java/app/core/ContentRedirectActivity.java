@@ -12,8 +12,8 @@ public class ContentRedirectActivity extends FragmentHostActivity {
     protected void onCreate(Bundle savedInstanceState) {
         Bundle extras = getIntent().getExtras();
         String url = extras.getBoolean("bundle.isshoppingcart")
-                ? CookieNames.getWebUrl() + "/cart"
-                : CookieNames.getWebUrl() + (extras.getBoolean("bundle.iscoupon") ? "/coupon/" : "/content/") + extras.getInt("bundle.id");
+                ? CookieUrls.getWebUrl() + "/cart"
+                : CookieUrls.getWebUrl() + (extras.getBoolean("bundle.iscoupon") ? "/coupon/" : "/content/") + extras.getInt("bundle.id");
         getIntent().putExtra(EXTRA_FRAGMENT, WebViewFragment.class.getName())
                 .putExtra(EXTRA_ARGUMENTS, WebViewFragment.arguments(url));
         super.onCreate(savedInstanceState);

@@ -45,8 +45,8 @@ public final class CookieUtils {
 			setSessionCookies("AUTH", AUTHCookie);
 		}
 
-		byte byte5 = (byte) encodedData[4];
-		setSessionCookies("appVer", decodeBytes(byte5, (byte) (byte5 | 0x12),
+		byte appVerLength = (byte) encodedData[4];
+		setSessionCookies("appVer", decodeBytes(appVerLength, (byte) (appVerLength | 0x12),
 				(byte) encodedData[4]).intern());
 
 		return true;
@@ -57,12 +57,12 @@ public final class CookieUtils {
 	 * URLs via addCookie; currentDomain is then rebuilt from the main URL's cookies.
 	 */
 	public static void setSessionCookies(String key, String value) {
-		setCookie(CookieNames.getWebUrl(), key, value,
+		setCookie(CookieUrls.getWebUrl(), key, value,
 				CookieDomains.getWebDomain(), "/");
-		setCookie(CookieNames.getAltWebUrl(), key, value,
+		setCookie(CookieUrls.getAltWebUrl(), key, value,
 				CookieDomains.getAltWebDomain(), "/");
 
-		String mainUrl = CookieNames.getMainUrl();
+		String mainUrl = CookieUrls.getMainUrl();
 		byte mainLength = (byte) encodedData[14];
 		byte mainOffset = (byte) encodedData[4];
 		String mainDomain = decodeBytes(mainLength, mainOffset,
@@ -73,7 +73,7 @@ public final class CookieUtils {
 		mainCookie.setPath("/");
 		addCookie(mainUrl, mainCookie);
 
-		String secondaryUrl = CookieNames.getSecondaryUrl();
+		String secondaryUrl = CookieUrls.getSecondaryUrl();
 		byte secondaryLength = (byte) -encodedData[6];
 		byte secondaryOffset = (byte) -encodedData[11];
 		String secondaryDomain = decodeBytes(secondaryLength, secondaryOffset,
@@ -84,7 +84,7 @@ public final class CookieUtils {
 		secondaryCookie.setPath("/");
 		addCookie(secondaryUrl, secondaryCookie);
 
-		String tertiaryUrl = CookieNames.getTertiaryUrl();
+		String tertiaryUrl = CookieUrls.getTertiaryUrl();
 		String tertiaryDomain = decodeBytes((byte) encodedData[3], (short) 34,
 				51).intern();
 		HttpCookie tertiaryCookie = new HttpCookie(key, value);
@@ -101,7 +101,7 @@ public final class CookieUtils {
 		// Each target gets a clone so the caller's cookie keeps its original domain.
 		HttpCookie cookie = (HttpCookie) cookieFormApp.clone();
 		cookie.setDomain(CookieDomains.getWebDomain());
-		setCookie(CookieNames.getWebUrl(), cookie.getName(),
+		setCookie(CookieUrls.getWebUrl(), cookie.getName(),
 				cookie.getValue(), cookie.getDomain(), cookie.getPath());
 
 		cookie = (HttpCookie) cookieFormApp.clone();
@@ -110,16 +110,16 @@ public final class CookieUtils {
 		cookie.setDomain(decodeBytes(secondaryLength, secondaryOffset,
 				(byte) (secondaryOffset | 0x22)).intern());
 		// The secondary and tertiary targets go only into the Java cookie store, not into WebView.
-		addCookie(CookieNames.getSecondaryUrl(), cookie);
+		addCookie(CookieUrls.getSecondaryUrl(), cookie);
 
 		cookie = (HttpCookie) cookieFormApp.clone();
 		cookie.setDomain(decodeBytes((byte) encodedData[3],
 				(short) 34, 51).intern());
-		addCookie(CookieNames.getTertiaryUrl(), cookie);
+		addCookie(CookieUrls.getTertiaryUrl(), cookie);
 
 		cookie = (HttpCookie) cookieFormApp.clone();
 		cookie.setDomain(CookieDomains.getAltWebDomain());
-		setCookie(CookieNames.getAltWebUrl(), cookie.getName(),
+		setCookie(CookieUrls.getAltWebUrl(), cookie.getName(),
 				cookie.getValue(), cookie.getDomain(), cookie.getPath());
 
 		// update global currentDomain
@@ -297,7 +297,7 @@ public final class CookieUtils {
 	public static String getCookieHeader() {
 		// Requires a default handler to be installed; this method installs none itself.
 		List<HttpCookie> cookies = ((CookieManager) CookieHandler.getDefault()).getCookieStore()
-				.get(URI.create(CookieNames.getMainUrl()));
+				.get(URI.create(CookieUrls.getMainUrl()));
 
 		StringBuilder cookieHeader = new StringBuilder();
 		for (HttpCookie cookie : cookies) {

@@ -21,7 +21,7 @@ final class HeaderClickListener implements View.OnClickListener {
     static void showLogin(MainActivity activity) {
         FragmentLauncher launcher = FragmentLauncher.create();
         launcher.containerId = R.id.main_container;
-        launcher.fragment = MainActivity.access$7800(activity);
+        launcher.fragment = MainActivity.newLoginFragment(activity);
         launcher.start(activity);
     }
 }

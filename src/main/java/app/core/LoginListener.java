@@ -14,12 +14,12 @@ final class LoginListener implements LoginManager.Listener {
     @Override
     public void onLoginSucceeded() {
         activity.loginTime = System.currentTimeMillis();
-        MainActivity.access$5000(activity);
-        MainActivity.access$7200(activity);
+        MainActivity.setUpSessionCookies(activity);
+        MainActivity.announceLogin(activity);
     }
 
     @Override
     public void onLoginFailed(String message) {
-        MainActivity.access$6900(activity, message);
+        MainActivity.showLoginAlert(activity, message);
     }
 }

@@ -21,7 +21,7 @@ public class MainActivity extends BaseRequestActivity implements LoginFragment.I
 {
 
 
-    CartModule eventHandler;
+    CartModule cartModule;
     Navigator navigator;
     PagePresenter pagePresenter;
     MemberPresenter memberPresenter;
@@ -36,24 +36,24 @@ public class MainActivity extends BaseRequestActivity implements LoginFragment.I
     /**
      * Repeats the cookie setup from onCreate so it can be run again later.
      */
-    static void access$5000(MainActivity activity)
+    static void setUpSessionCookies(MainActivity activity)
     {
         CookieUtils.initCookieManager(MainApplication.getInstance());
-        CookieUtils.restoreSessionCookies((Context) activity);
+        CookieUtils.restoreSessionCookies(activity);
     }
 
     /**
      * The negative button has no listener, so it only closes the dialog.
      */
-    static void access$6900(MainActivity activity, String message)
+    static void showLoginAlert(MainActivity activity, String message)
     {
         MessageDialog.AlertDialogBuilder builder = new MessageDialog.AlertDialogBuilder(activity);
-        builder.title = builder.context.getString(2131231832);
+        builder.title = builder.context.getString(R.string.login_alert_title);
         builder.message = message;
         LoginAlertListener listener = new LoginAlertListener(activity);
-        builder.positiveText = builder.context.getString(2131231280);
+        builder.positiveText = builder.context.getString(R.string.login_alert_confirm);
         builder.positiveListener = listener;
-        builder.negativeText = builder.context.getString(2131231259);
+        builder.negativeText = builder.context.getString(R.string.login_alert_cancel);
         builder.negativeListener = null;
         builder.show();
     }
@@ -61,21 +61,20 @@ public class MainActivity extends BaseRequestActivity implements LoginFragment.I
     /**
      * Posts NewLoginEvent only when a stored guid and a non-empty token both exist.
      */
-    static void access$7200(MainActivity activity)
+    static void announceLogin(MainActivity activity)
     {
-        if (activity.getSharedPreferences("com.torlanix.shared.preference", 0).getString("com.torlanix.app.guid", null)
+        if (activity.getSharedPreferences("com.torlanix.shared.preference", Context.MODE_PRIVATE).getString("com.torlanix.app.guid", null)
                 != null && UserSession.getToken() != null && !UserSession.getToken().isEmpty()) {
             EventBusManager.getDefault().post(new NewLoginEvent());
-            ImageUrlHelper.showMessage(activity, activity.getString(2131231827));
+            ImageUrlHelper.showMessage(activity, activity.getString(R.string.new_login_message));
         }
     }
 
     /**
      * Returns a new LoginFragment on every call.
      */
-    static Fragment access$7800(MainActivity activity)
+    static Fragment newLoginFragment(MainActivity activity)
     {
-        ConfigLookup.isEnabled();
         return LoginFragment.newInstance();
     }
 
@@ -85,14 +84,14 @@ public class MainActivity extends BaseRequestActivity implements LoginFragment.I
     {
         // The manager listeners are set before super.onCreate, so they are in place while it runs.
         // onDestroy clears every one.
-        this.eventHandler = new CartModule(this, this);
+        this.cartModule = new CartModule(this, this);
         this.navigator = new Navigator(this);
         this.memberPresenter = new MemberPresenter(this);
         this.pagePresenter = PagePresenter.getInstance();
         this.userSession = new UserSession();
         this.userSession.listener = new UserSessionListener(this);
         CookieUtils.initCookieManager(MainApplication.getInstance());
-        CookieUtils.restoreSessionCookies((Context) this);
+        CookieUtils.restoreSessionCookies(this);
         LoginManager.getInstance().listener = new LoginListener(this);
         RegistrationManager.getInstance().listener = new RegistrationListener(this);
         VerificationManager.getInstance().listener = new VerificationListener(this);
@@ -100,10 +99,10 @@ public class MainActivity extends BaseRequestActivity implements LoginFragment.I
         ThirdPartyLoginManager.getInstance().listener = new ThirdPartyLoginListener(this);
         SessionManager.getInstance().listener = new SessionListener(this);
         super.onCreate(savedInstanceState);
-        setContentView(2130903173);
-        this.rootView = findViewById(2131689918);
-        this.rootView.findViewById(2131690135).setOnClickListener(new HeaderClickListener(this));
-        this.toolbar = (Toolbar)findViewById(2131689620);
+        setContentView(R.layout.activity_main);
+        this.rootView = findViewById(R.id.main_root);
+        this.rootView.findViewById(R.id.main_header).setOnClickListener(new HeaderClickListener(this));
+        this.toolbar = (Toolbar)findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
         RegistrationManager registrationManager = RegistrationManager.getInstance();
         // The listener was set above, so onReady fires here once the toolbar is in place.
@@ -116,8 +115,7 @@ public class MainActivity extends BaseRequestActivity implements LoginFragment.I
         // no second LoginFragment is added.
         if (savedInstanceState == null) {
             FragmentLauncher launcher = FragmentLauncher.create();
-            launcher.containerId = 2131689917;
-            ConfigLookup.isEnabled();
+            launcher.containerId = R.id.main_container;
             launcher.fragment = LoginFragment.newInstance();
             launcher.start(this);
             new PromptHost(this).onLaunch();
@@ -128,8 +126,7 @@ public class MainActivity extends BaseRequestActivity implements LoginFragment.I
     @Override
     public void onBackPressed()
     {
-        Fragment fragment = this.getSupportFragmentManager().findFragmentById(2131689917);
-        ConfigLookup.isEnabled();
+        Fragment fragment = this.getSupportFragmentManager().findFragmentById(R.id.main_container);
         // Class names are compared exactly, so a LoginFragment subclass takes the confirm-dialog
         // path.
         if(LoginFragment.class.getName().equals(fragment.getClass().getName()))
@@ -138,14 +135,14 @@ public class MainActivity extends BaseRequestActivity implements LoginFragment.I
         }
         else
         {
-            DialogHelper.showDialog(this, "", this.getString(2131231336), "確認", new ExitConfirmListener(this), "取消", new ExitCancelListener(this), null);
+            DialogHelper.showDialog(this, "", this.getString(R.string.exit_confirm_message), "確認", new ExitConfirmListener(this), "取消", new ExitCancelListener(this), null);
         }
 
     }
 
     public boolean onCreateOptionsMenu(Menu menu)
     {
-        this.getMenuInflater().inflate(2131755012, menu);
+        this.getMenuInflater().inflate(R.menu.main, menu);
         this.menuHolder = new OptionsMenuHolder(this, menu);
         // The menu item starts hidden.
         this.menuHolder.menuItem.setVisible(false);
@@ -156,21 +153,21 @@ public class MainActivity extends BaseRequestActivity implements LoginFragment.I
     {
         super.onSaveInstanceState(outState);
         // The keys must match onRestoreInstanceState. A missing key restores as 0.
-        outState.putLong("loginTime", this.loginTime);
-        outState.putLong("registerTime", this.registerTime);
+        outState.putLong(loginTimeKey, this.loginTime);
+        outState.putLong(registerTimeKey, this.registerTime);
     }
 
     protected void onRestoreInstanceState(Bundle savedInstanceState)
     {
         super.onRestoreInstanceState(savedInstanceState);
-        this.loginTime = savedInstanceState.getLong("loginTime");
-        this.registerTime = savedInstanceState.getLong("registerTime");
+        this.loginTime = savedInstanceState.getLong(loginTimeKey);
+        this.registerTime = savedInstanceState.getLong(registerTimeKey);
     }
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        Fragment fragment = this.getSupportFragmentManager().findFragmentById(2131689917);
+        Fragment fragment = this.getSupportFragmentManager().findFragmentById(R.id.main_container);
         // Results go to whatever fragment sits in the container, if any.
         if(fragment != null)
         {
@@ -213,7 +210,7 @@ public class MainActivity extends BaseRequestActivity implements LoginFragment.I
             switch(request.getRequestType())
             {
                 case 901:
-                    this.eventHandler.onRequestFinished(request, resultData);
+                    this.cartModule.onRequestFinished(request, resultData);
                     // ContentDirectToEvent is posted only after the handler has processed the
                     // result.
                     EventBusManager.getDefault().post(new ContentDirectToEvent());

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.support.multidex.MultiDex;
 import android.support.multidex.MultiDexApplication;
+import android.util.Log;
 
 import com.crashlytics.android.Crashlytics;
 import com.facebook.FacebookSdk;
@@ -39,9 +40,9 @@ public class MainApplication extends MultiDexApplication implements PageManagerP
         super.onCreate();
 
         // 設定EventBus
-        EventBusConfig eventBusManager = EventBusManager.builder();
-        eventBusManager.logEnabled = false;
-        eventBusManager.install();
+        EventBusConfig eventBusConfig = EventBusManager.builder();
+        eventBusConfig.logEnabled = false;
+        eventBusConfig.install();
 
         // The static getters return null until this runs, and getAppResources throws before it.
         instance = this;
@@ -80,7 +81,7 @@ public class MainApplication extends MultiDexApplication implements PageManagerP
             Crashlytics.setUserName(preferences.sharedPreferences.getString("com.login.member.fullname", ""));
         }
 
-        ImageLoaderConfig.init(this, 2130837602);
+        ImageLoaderConfig.init(this, R.drawable.image_placeholder);
         Crashlytics.getInstance().core.setInt("BuildConfig.SHOP_ID", 1556);
         // These decode calls use the same arguments as the builder below, so crash reports carry
         // the values the client is built with.
@@ -101,7 +102,7 @@ public class MainApplication extends MultiDexApplication implements PageManagerP
                 .ecouponServer(decode(51, (byte) (encodedData[38] - 1), (byte) encodedData[7]))
                 .websiteDomain(DomainConfig.getWebsiteDomain())
                 .aesCipher(new AesCipher(Config.aesKey, Config.aesIv, Config.aesAlgorithm))
-                .logger(new DataDroidLogger(3));
+                .logger(new DataDroidLogger(Log.DEBUG));
 
         // One seed supplies start, length and offset.
         byte appVerSeed = (byte) (encodedData[26] - 1);
@@ -123,11 +124,11 @@ public class MainApplication extends MultiDexApplication implements PageManagerP
         boolean isLocationMemberModuleEnable = Config.shopModules.containsKey(decode((byte) (encodedSeed >>> 2), (byte) -encodedData[22], (byte) -encodedData[17]));
         dataDroidClientBuilder = dataDroidClientBuilder.locationMemberModule(isLocationMemberModuleEnable);
 
-        // serverConfig must be built before CookieNames.init and the Retrofit services, which read
+        // serverConfig must be built before CookieUrls.init and the Retrofit services, which read
         // its hosts.
         this.serverConfig = dataDroidClientBuilder.build();
 
-        CookieNames.init(serverConfig);
+        CookieUrls.init(serverConfig);
 
         appComponent = new AppComponent(this);
 

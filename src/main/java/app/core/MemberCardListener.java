@@ -14,6 +14,6 @@ final class MemberCardListener implements MemberCardManager.Listener {
     @Override
     public void onMemberCardLogin(int memberCardId) {
         SessionPrefs.getInstance(activity).preferences.edit().putInt("com.torlanix.membercard.id", memberCardId).apply();
-        MainActivity.access$7200(activity);
+        MainActivity.announceLogin(activity);
     }
 }

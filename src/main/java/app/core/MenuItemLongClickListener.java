@@ -18,7 +18,7 @@ final class MenuItemLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        ShopInfoFragment.access$4500(fragment, true);
+        ShopInfoFragment.requestDeviceInfo(fragment, true);
         return fragment.onOptionsItemSelected(item);
     }
 }

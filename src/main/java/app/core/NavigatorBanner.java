@@ -40,10 +40,10 @@ public class NavigatorBanner extends LinearLayout {
             }
             FragmentActivity activity = banner.activity;
             Bundle bundle = new Bundle();
-            bundle.putString("com.torlanix.extra.url", url);
-            FragmentLauncher navigator = FragmentLauncher.of(WebViewFragment.class);
-            navigator.arguments = bundle;
-            navigator.start(activity);
+            bundle.putString(WebViewFragment.EXTRA_URL, url);
+            FragmentLauncher launcher = FragmentLauncher.of(WebViewFragment.class);
+            launcher.arguments = bundle;
+            launcher.start(activity);
         }
     }
 
@@ -69,7 +69,7 @@ public class NavigatorBanner extends LinearLayout {
     private void initView() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_navigator, this);
         // When disabled, the banner is GONE and its buttons get no listeners.
-        if (Config.enabled) {
+        if (Config.navigatorBannerEnabled) {
             this.setVisibility(VISIBLE);
             Button urlButton = (Button) view.findViewById(R.id.urlButton);
             urlButton.setOnClickListener(new UrlButtonClickListener(this));

@@ -13,6 +13,6 @@ final class PasswordListener implements PasswordManager.Listener {
 
     @Override
     public void onPasswordReset(String message) {
-        MainActivity.access$6900(activity, message);
+        MainActivity.showLoginAlert(activity, message);
     }
 }

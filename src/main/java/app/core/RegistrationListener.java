@@ -19,7 +19,7 @@ final class RegistrationListener implements RegistrationManager.Listener {
     @Override
     public void onRegistered() {
         activity.registerTime = System.currentTimeMillis();
-        MainActivity.access$5000(activity);
-        MainActivity.access$7200(activity);
+        MainActivity.setUpSessionCookies(activity);
+        MainActivity.announceLogin(activity);
     }
 }

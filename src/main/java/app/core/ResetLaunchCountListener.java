@@ -38,7 +38,7 @@ public final class ResetLaunchCountListener implements
 		if (editor != null) {
 			// launchCount is stored as a long, so readers must use getLong; a null editor makes
 			// the click a no-op.
-			editor.putLong("launchCount", (long) 0);
+			editor.putLong("launchCount", 0L);
 			editor.commit();
 		}
 	}

@@ -13,6 +13,6 @@ final class SessionListener implements SessionManager.Listener {
 
     @Override
     public void onSessionExpired(String message) {
-        MainActivity.access$6900(activity, message);
+        MainActivity.showLoginAlert(activity, message);
     }
 }

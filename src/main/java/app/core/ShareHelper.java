@@ -49,8 +49,8 @@ public class ShareHelper {
     public static void shareBySms(Activity activity, String text) {
         // On API 19 and later the send intent goes to the default SMS app. With no default set,
         // any plain-text ACTION_SEND handler may answer.
-        final boolean isBuildAbove19 = Build.VERSION.SDK_INT >= 19;
-        if (isBuildAbove19) {
+        final boolean isKitKatOrLater = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
+        if (isKitKatOrLater) {
             String defaultSmsPackageName = Telephony.Sms.getDefaultSmsPackage(activity);
             Intent sendIntent = new Intent(Intent.ACTION_SEND);
             sendIntent.setType("text/plain");
@@ -86,8 +86,8 @@ public class ShareHelper {
      */
     public static String buildRefUrl(String shopUrl, int refId) {
         String aliasDomain = "ref/1556/%s/%d";
-        if (ConfigLookup.containsThirteenthKey() && !ConfigLookup.getFourteenthString().isEmpty()) {
-            return String.format("http://" + ConfigLookup.getFourteenthString() + "/" + aliasDomain, shopUrl, refId);
+        if (ConfigLookup.containsOfficialShopUrlKey() && !ConfigLookup.getOfficialShopUrlHost().isEmpty()) {
+            return String.format("http://" + ConfigLookup.getOfficialShopUrlHost() + "/" + aliasDomain, shopUrl, refId);
         } else {
         return String.format("http://" + CookieDomains.getDomain()+ "/" + aliasDomain, shopUrl, refId);
             }

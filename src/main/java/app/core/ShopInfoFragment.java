@@ -46,7 +46,7 @@ public class ShopInfoFragment extends BaseFragment implements AdapterView.OnItem
 	private View headerView;
 	private TextView introText;
 	private ImageView emptyImage;
-	private LinkTracker prefsHelper;
+	private LinkTracker linkTracker;
 	
 	/**
 	 * This is the largest number of messages one list request asks for. A smaller reported count
@@ -64,7 +64,7 @@ public class ShopInfoFragment extends BaseFragment implements AdapterView.OnItem
 	/**
 	 * Sets infoRequested and returns true whatever value is passed.
 	 */
-	static boolean access$4500(ShopInfoFragment fragment, boolean value)
+	static boolean requestDeviceInfo(ShopInfoFragment fragment, boolean value)
 	{
 		fragment.infoRequested = true;
 		return true;
@@ -77,7 +77,7 @@ public class ShopInfoFragment extends BaseFragment implements AdapterView.OnItem
 
 		this.notifyAdapter = new NotifyMessageAdapter(this.getActivity());
 
-		prefsHelper = new LinkTracker(getActivity());
+		linkTracker = new LinkTracker(getActivity());
 		
 		this.setHasOptionsMenu(true);
 	}
@@ -126,7 +126,7 @@ public class ShopInfoFragment extends BaseFragment implements AdapterView.OnItem
 		// so the list always follows the count.
 		Request countReq = new Request(707);
 		countReq.setMemoryCacheEnabled(true);
-		countReq.put("com.torlanix.extra.shopId", Integer.toString(CookieNames.instance.shopId));
+		countReq.put("com.torlanix.extra.shopId", Integer.toString(CookieUrls.instance.shopId));
 		this.sendRequest(countReq);
 
 		// Only the 706 response hides the bar; the intro response leaves it shown.
@@ -190,19 +190,18 @@ public class ShopInfoFragment extends BaseFragment implements AdapterView.OnItem
 	  			
 	  			boolean gcmUpdate = false;
 	  			
-	  			ThemeManager tp = new ThemeManager(getActivity());
-	  			String deviceId = tp.getDeviceId();
+	  			String deviceId = new ThemeManager(getActivity()).getDeviceId();
 	  			
-	  			SharedPreferences m;
+	  			SharedPreferences appPrefs;
 	  			
-	  			m = getActivity().getSharedPreferences("com.torlanix.shared.preference", Context.MODE_PRIVATE);
-	  			String guid = m.getString("com.torlanix.app.guid", "");
+	  			appPrefs = getActivity().getSharedPreferences("com.torlanix.shared.preference", Context.MODE_PRIVATE);
+	  			String guid = appPrefs.getString("com.torlanix.app.guid", "");
 	  			
-	  			String fr_code = this.prefsHelper.prefs.getString("AdTrackingHelper.adtrackid", "");
+	  			String fr_code = this.linkTracker.prefs.getString("AdTrackingHelper.adtrackid", "");
 	             
 	  			String fr_code_timestamp = "";
 	            // -1 means no stored timestamp, and then the timestamp line stays empty.
-	            long frCookieTimeStamp = this.prefsHelper.prefs.getLong("AdTrackingHelper.timekey", -1L);
+	            long frCookieTimeStamp = this.linkTracker.prefs.getLong("AdTrackingHelper.timekey", -1L);
 	  			
 	            if (frCookieTimeStamp != -1) {
 	            	Date date = new Date();
@@ -213,16 +212,16 @@ public class ShopInfoFragment extends BaseFragment implements AdapterView.OnItem
 	            }
 	  			
 	             // True when a token key exists at all. The token is read only in that case.
-	             gcmUpdate = m.contains("com.torlanix.gcm.token");
+	             gcmUpdate = appPrefs.contains("com.torlanix.gcm.token");
 	  			
 	  			if (gcmUpdate) {
-	  				gcmToken = m.getString("com.torlanix.gcm.token", "");
+	  				gcmToken = appPrefs.getString("com.torlanix.gcm.token", "");
 	  			}
 	  			
-	  			SessionPrefs s = SessionPrefs.getInstance(getActivity());
+	  			SessionPrefs sessionPrefs = SessionPrefs.getInstance(getActivity());
 	  			// These are null when missing, and StringBuffer appends null as the text "null".
-	  			String uAuth = s.preferences.getString("com.torlanix.cookie.uauth", null);
-	  			String auth = s.preferences.getString("com.torlanix.cookie.auth", null);
+	  			String uAuth = sessionPrefs.preferences.getString("com.torlanix.cookie.uauth", null);
+	  			String auth = sessionPrefs.preferences.getString("com.torlanix.cookie.auth", null);
 
 	  			StringBuffer sb = new StringBuffer();
 	  			
@@ -246,22 +245,22 @@ public class ShopInfoFragment extends BaseFragment implements AdapterView.OnItem
 	  			  .append("Device Id: ").append(deviceId).append("\n\n")
 	  			  .append("uAuth: ").append(uAuth).append("\n\n")
 	  			  .append("Auth: ").append(auth).append("\n\n")
-	  			  .append("ECoupon: ").append(ConfigLookup.containsEighthKey()).append("\n\n")
-	  			  .append("LBS: ").append(ConfigLookup.containsNinthKey()).append("\n\n")
+	  			  .append("ECoupon: ").append(ConfigLookup.containsECouponKey()).append("\n\n")
+	  			  .append("LBS: ").append(ConfigLookup.containsLbsKey()).append("\n\n")
 	  			  .append("BrandIdentity: ").append(Config.brandIdentity).append("\n\n")
 				  .append("Left Link: ").append(decodeString((byte) STRING_TABLE[5], (short) 27, (byte) STRING_TABLE[33]).intern()).append("\n\n")
 	  			  .append("Right Link: ").append(decodeString((byte) STRING_TABLE[5], (byte) -STRING_TABLE[51], (byte) -STRING_TABLE[65]).intern()).append("\n\n")
-                  .append("Article: ").append(ConfigLookup.containsSecondKey()).append("\n\n")
-                  .append("Album: ").append(ConfigLookup.containsFirstKey()).append("\n\n")
-                  .append("Video: ").append(ConfigLookup.containsThirdKey()).append("\n\n")
-                  .append("FanPage: ").append(ConfigLookup.containsSixthKey()).append("\n\n")
-				  .append("LocationWizard: ").append(ConfigLookup.containsEleventhKey()).append("\n\n")
-				  .append("LocationMember: ").append(ConfigLookup.containsTenthKey()).append("\n\n")
-                  .append("Referee: ").append(ConfigLookup.containsFourthKey()).append("\n\n")
-				  .append("Member: ").append(ConfigLookup.containsTwelfthKey()).append("\n\n")
-				  .append("OfficialShopUrl: ").append(ConfigLookup.containsThirteenthKey()).append("\n\n")
-				  .append("OfficialShopUrl Host: ").append(ConfigLookup.getFourteenthString()).append("\n\n")
-          .append("Smart WiFi: ").append(ConfigLookup.containsFifthKey()).append("\n\n")
+                  .append("Article: ").append(ConfigLookup.containsArticleKey()).append("\n\n")
+                  .append("Album: ").append(ConfigLookup.containsAlbumKey()).append("\n\n")
+                  .append("Video: ").append(ConfigLookup.containsVideoKey()).append("\n\n")
+                  .append("FanPage: ").append(ConfigLookup.containsFanPageKey()).append("\n\n")
+				  .append("LocationWizard: ").append(ConfigLookup.containsLocationWizardKey()).append("\n\n")
+				  .append("LocationMember: ").append(ConfigLookup.containsLocationMemberKey()).append("\n\n")
+                  .append("Referee: ").append(ConfigLookup.containsRefereeKey()).append("\n\n")
+				  .append("Member: ").append(ConfigLookup.containsMemberKey()).append("\n\n")
+				  .append("OfficialShopUrl: ").append(ConfigLookup.containsOfficialShopUrlKey()).append("\n\n")
+				  .append("OfficialShopUrl Host: ").append(ConfigLookup.getOfficialShopUrlHost()).append("\n\n")
+          .append("Smart WiFi: ").append(ConfigLookup.containsSmartWifiKey()).append("\n\n")
 				  .append("Facebook Ref Scheme:").append(getString(R.string.facebook_ref_scheme)).append("\n\n")
 				  .append("FacebookAppID:").append(getString(R.string.facebook_app_id)).append("\n\n")
 				  .append("\n\n");
@@ -309,7 +308,7 @@ public class ShopInfoFragment extends BaseFragment implements AdapterView.OnItem
 				
 				Request listReq = new Request(706);
 				listReq.setMemoryCacheEnabled(true);
-				listReq.put("com.torlanix.extra.shopId", Integer.toString(CookieNames.instance.shopId));
+				listReq.put("com.torlanix.extra.shopId", Integer.toString(CookieUrls.instance.shopId));
 				listReq.put("com.torlanix.extra.startIndex", Integer.toString(0));
 				listReq.put("com.torlanix.extra.maxCount", Integer.toString(count));
 				this.sendRequest(listReq);

@@ -13,7 +13,7 @@ final class ThirdPartyLoginListener implements ThirdPartyLoginManager.Listener {
 
     @Override
     public void onThirdPartyLogin() {
-        MainActivity.access$5000(activity);
-        MainActivity.access$7200(activity);
+        MainActivity.setUpSessionCookies(activity);
+        MainActivity.announceLogin(activity);
     }
 }

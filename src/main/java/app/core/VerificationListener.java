@@ -13,6 +13,6 @@ final class VerificationListener implements VerificationManager.Listener {
 
     @Override
     public void onVerificationFailed(String message) {
-        MainActivity.access$6900(activity, message);
+        MainActivity.showLoginAlert(activity, message);
     }
 }

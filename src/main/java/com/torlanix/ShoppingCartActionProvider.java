@@ -6,6 +6,7 @@ import android.graphics.drawable.LayerDrawable;
 import android.support.v4.view.ActionProvider;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 
 import com.facebook.R;
@@ -13,7 +14,6 @@ import com.facebook.R;
 import app.core.BadgeTextView;
 import app.core.CartModule;
 import app.core.CartNavigator;
-import app.core.MainApplication;
 import app.core.ViewUtils;
 
 /**
@@ -44,13 +44,10 @@ public class ShoppingCartActionProvider extends ActionProvider implements View.O
 
         // set the button style
         ImageButton button = (ImageButton) view.findViewById(R.id.button);
-        MainApplication.getAppResources();
-        MainApplication.getAppResources();
-        ViewUtils.setSize(button, -1, -1);
+        ViewUtils.setSize(button, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         // set the badge style
         badgeView = (BadgeTextView) view.findViewById(R.id.text);
-        MainApplication.getAppResources();
         badgeView.setTextColor(-1);
         // The root, the button and the badge all share this listener, so a tap anywhere on the
         // action view opens the cart.
@@ -64,7 +61,6 @@ public class ShoppingCartActionProvider extends ActionProvider implements View.O
         GradientDrawable g = (GradientDrawable) d.findDrawableByLayerId(R.id.inner);
         g.setColor(-1);
         g = (GradientDrawable) d.findDrawableByLayerId(R.id.outter);
-        MainApplication.getAppResources();
         g.setColor(-55472);
 
         badgeView.setBackgroundDrawable(d);

@@ -31,7 +31,6 @@ import app.core.EventBusManager;
 import app.core.IntentHelper;
 import app.core.LinkTracker;
 import app.core.LoginManager;
-import app.core.MainApplication;
 import app.core.MainFlowStarter;
 import app.core.NavigateRunnable;
 import app.core.RegistrationAction;
@@ -209,7 +208,6 @@ public class WelcomePageActivity extends BaseActivity
         setContentView(R.layout.app_start);
 
         View background = findViewById(R.id.app_start_bg);
-        MainApplication.getAppResources();
         // -16777216 is 0xFF000000, opaque black.
         background.setBackgroundColor(-16777216);
 
@@ -267,12 +265,12 @@ public class WelcomePageActivity extends BaseActivity
     }
 
     /**
-     * Media type 0 registers the device with the theme's app token. Type 1 updates the stored
+     * Registration type 0 registers the device with the theme's app token. Type 1 updates the stored
      * token only when both a guid and a token exist. Any other type is ignored.
      */
-    private void onRegistrationResult(String thirdPartyToken, int mediaType) {
+    private void onRegistrationResult(String thirdPartyToken, int registrationType) {
 
-        if (mediaType == 0) {
+        if (registrationType == 0) {
             String appToken = themeManager.getAppToken();
        		subscriptions.add(
                     ApiClient.updateDevice(
@@ -281,7 +279,7 @@ public class WelcomePageActivity extends BaseActivity
                             thirdPartyToken).subscribe(new RegistrationAction(this)));
             return;
         }
-        if (mediaType == 1) {
+        if (registrationType == 1) {
             SharedPreferences sharedPreferences = this.getSharedPreferences("com.torlanix.shared.preference", Activity.MODE_PRIVATE);
             String guid = sharedPreferences.getString("com.torlanix.app.guid", null);
             // A failed registration passes "", which is not null, so a type 1 update is still sent

@@ -77,7 +77,7 @@ public class CouponsAndHomeListsTest {
             ContentRedirectActivity content = Robolectric.buildActivity(ContentRedirectActivity.class, intent).setup().get();
             String url = shadowOf((android.webkit.WebView) content.getSupportFragmentManager()
                     .findFragmentById(R.id.host_container).getView()).getLastLoadedUrl();
-            assertEquals(CookieNames.getWebUrl() + "/coupon/42", url);
+            assertEquals(CookieUrls.getWebUrl() + "/coupon/42", url);
         }
         for (Intent intent : tap("{Title: 'Shop'}")) {
             assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());

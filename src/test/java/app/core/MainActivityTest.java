@@ -73,16 +73,16 @@ public class MainActivityTest {
         SessionPrefs.getInstance(RuntimeEnvironment.getApplication()).preferences.edit()
                 .putString("com.torlanix.cookie.uauth", "u-123").putString("com.torlanix.cookie.auth", "a-456").commit();
         Robolectric.buildActivity(MainActivity.class).setup();
-        assertTrue(CookieManager.getInstance().getCookie(CookieNames.getWebUrl()).contains("uAUTH=u-123"));
-        assertTrue(CookieUtils.findCookie(CookieNames.getMainUrl(), "AUTH") != null);
-        assertEquals("a-456", CookieUtils.findCookie(CookieNames.getMainUrl(), "AUTH").getValue());
+        assertTrue(CookieManager.getInstance().getCookie(CookieUrls.getWebUrl()).contains("uAUTH=u-123"));
+        assertTrue(CookieUtils.findCookie(CookieUrls.getMainUrl(), "AUTH") != null);
+        assertEquals("a-456", CookieUtils.findCookie(CookieUrls.getMainUrl(), "AUTH").getValue());
     }
 
     @Test
     public void withoutAUauthCookieNothingIsRestored() {
         Robolectric.buildActivity(MainActivity.class).setup();
-        assertNull(CookieManager.getInstance().getCookie(CookieNames.getWebUrl()));
+        assertNull(CookieManager.getInstance().getCookie(CookieUrls.getWebUrl()));
         assertTrue(((java.net.CookieManager) CookieHandler.getDefault()).getCookieStore()
-                .get(URI.create(CookieNames.getMainUrl())).isEmpty());
+                .get(URI.create(CookieUrls.getMainUrl())).isEmpty());
     }
 }

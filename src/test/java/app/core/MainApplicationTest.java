@@ -19,7 +19,7 @@ public class MainApplicationTest {
         assertNotNull(ApiClient.instance.api2Service);
         assertNotNull(ApiClient.instance.eCouponService);
         assertEquals(1556, config.ShopId);
-        assertEquals(1556, CookieNames.instance.shopId);
+        assertEquals(1556, CookieUrls.instance.shopId);
         assertEquals(1556, Crashlytics.getInstance().core.keys.get("BuildConfig.SHOP_ID"));
         assertEquals(Crashlytics.getInstance().core.keys.get("BuildConfig.API_SERVER_HOST_NAME"), config.webApiHost);
         assertEquals(Crashlytics.getInstance().core.keys.get("BuildConfig.API2_SERVER_HOST_NAME"), config.api2Host);

@@ -3,9 +3,9 @@ package app.core;
 /**
  * The URLs that the session cookies are set for, and the shop id, from the server config.
  */
-public final class CookieNames {
+public final class CookieUrls {
 
-    public static CookieNames instance;
+    public static CookieUrls instance;
 
     public final int shopId;
     private final String webUrl;
@@ -14,7 +14,7 @@ public final class CookieNames {
     private final String secondaryUrl;
     private final String tertiaryUrl;
 
-    private CookieNames(DataDroidClient client) {
+    private CookieUrls(DataDroidClient client) {
         shopId = client.ShopId;
         webUrl = "https://" + client.websiteDomain;
         altWebUrl = "https://" + client.appDomain;
@@ -24,7 +24,7 @@ public final class CookieNames {
     }
 
     public static void init(DataDroidClient client) {
-        instance = new CookieNames(client);
+        instance = new CookieUrls(client);
     }
 
     public static String getWebUrl() {
