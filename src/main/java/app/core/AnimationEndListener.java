@@ -6,8 +6,8 @@ import android.animation.AnimatorListenerAdapter;
 final class AnimationEndListener extends AnimatorListenerAdapter {
     private RewardAnimationHost activity;
 
-    AnimationEndListener(RewardAnimationHost organizer) {
-        activity = organizer;
+    AnimationEndListener(RewardAnimationHost host) {
+        activity = host;
     }
 
     /**

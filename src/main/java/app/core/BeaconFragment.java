@@ -1,6 +1,7 @@
 package app.core;
 
 import android.app.AlertDialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
@@ -45,7 +46,7 @@ public class BeaconFragment extends BaseRequestFragment implements BeaconConsume
     /**
      * Stops ranging, then unbinds. A RemoteException is only logged, so the unbind still runs.
      */
-    static void access$4500(BeaconFragment fragment)
+    static void stopRangingAndUnbind(BeaconFragment fragment)
     {
         try
         {
@@ -61,10 +62,10 @@ public class BeaconFragment extends BaseRequestFragment implements BeaconConsume
 
 
     // Counts one scan tick; from the fifth tick on, reports whether the beacon was verified.
-    static void access$6600(BeaconFragment fragment)
+    static void countScanTick(BeaconFragment fragment)
     {
         fragment.scanCount++;
-        if(Long.valueOf(fragment.scanCount).longValue() >= 5L)
+        if(fragment.scanCount >= 5)
         {
             if(fragment.isBeaconVerified)
             {
@@ -101,7 +102,7 @@ public class BeaconFragment extends BaseRequestFragment implements BeaconConsume
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        this.beaconManager = BeaconManager.getInstanceForApplication((MainApplication)this.getActivity().getApplication());
+        this.beaconManager = BeaconManager.getInstanceForApplication(this.getActivity().getApplication());
         // The layout matches 0x0215 at bytes 2-3 and reads a 16-byte first id and two 2-byte ids.
         // BeaconMatchTask reads these as getId1 to getId3.
         this.beaconManager.getBeaconParsers().add(new BeaconParser().setBeaconLayout("m:2-3=0215,i:4-19,i:20-21,i:22-23,p:24-24"));
@@ -128,27 +129,23 @@ public class BeaconFragment extends BaseRequestFragment implements BeaconConsume
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        View view = inflater.inflate(2130903167, container, false);
-        this.memberCodeView = (TextView)view.findViewById(2131689894);
-        this.cellPhoneView = (TextView)view.findViewById(2131689895);
-        this.titleView = (TextView)view.findViewById(2131689892);
-        this.failTextView = (TextView)view.findViewById(2131689695);
-        this.actionButton = (Button)view.findViewById(2131689891);
-        this.successImageView = (ImageView)view.findViewById(2131689889);
-        this.failImageView = (ImageView)view.findViewById(2131689692);
-        this.progressView = (GifMovieView)view.findViewById(2131689691);
-        MainApplication.getAppResources();
-        MainApplication.getAppResources();
-        ViewUtils.setButtonColors((TextView)this.actionButton, Color.BLACK, Color.BLACK);
-        View backgroundView = view.findViewById(2131689886);
-        MainApplication.getAppResources();
-        ViewUtils.setBackground(backgroundView, 2131690576, -7434610);
+        View view = inflater.inflate(R.layout.fragment_beacon, container, false);
+        this.memberCodeView = (TextView)view.findViewById(R.id.beacon_member_code);
+        this.cellPhoneView = (TextView)view.findViewById(R.id.beacon_cell_phone);
+        this.titleView = (TextView)view.findViewById(R.id.beacon_title);
+        this.failTextView = (TextView)view.findViewById(R.id.beacon_fail_text);
+        this.actionButton = (Button)view.findViewById(R.id.beacon_action_button);
+        this.successImageView = (ImageView)view.findViewById(R.id.beacon_success_image);
+        this.failImageView = (ImageView)view.findViewById(R.id.beacon_fail_image);
+        this.progressView = (GifMovieView)view.findViewById(R.id.beacon_progress);
+        ViewUtils.setButtonColors(this.actionButton, Color.BLACK, Color.BLACK);
+        ViewUtils.setBackground(view.findViewById(R.id.beacon_background), R.id.beacon_background_layer, -7434610);
         // Each field gets its own drawable, as a drawable keeps the bounds of one view.
         RoundedDrawable drawable = new RoundedDrawable(WHITE_COLOR, 15.0F, 15.0F, 8.0F);
         RoundedDrawable phoneDrawable = new RoundedDrawable(WHITE_COLOR, 15.0F, 15.0F, 8.0F);
         // setBackground exists only from API 16; older devices take the deprecated
         // setBackgroundDrawable.
-        if(Build.VERSION.SDK_INT >= 16)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
         {
             this.memberCodeView.setBackground(drawable);
             this.cellPhoneView.setBackground(phoneDrawable);
@@ -173,7 +170,7 @@ public class BeaconFragment extends BaseRequestFragment implements BeaconConsume
         super.onActivityCreated(savedInstanceState);
         if(this.isAdded())
         {
-            LoadingHelper.show(this.context.getString(2131230814), this.context);
+            LoadingHelper.show(this.context.getString(R.string.beacon_loading), this.context);
         }
 
         try
@@ -188,18 +185,14 @@ public class BeaconFragment extends BaseRequestFragment implements BeaconConsume
             }
             else
             {
-                Intent enableIntent = new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE");
-                this.startActivityForResult(enableIntent, 0);
+                this.startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 0);
             }
         }
         catch(RuntimeException e)
         {
             this.showState("fail");
             AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity());
-            String title = this.getString(2131231293);
-            String message = this.getString(2131231292);
-            String buttonText = this.getString(2131231438);
-            builder.setTitle(title).setMessage(message).setPositiveButton(buttonText, null).show().setCanceledOnTouchOutside(false);
+            builder.setTitle(this.getString(R.string.beacon_bluetooth_title)).setMessage(this.getString(R.string.beacon_bluetooth_message)).setPositiveButton(this.getString(R.string.dialog_ok), null).show().setCanceledOnTouchOutside(false);
         }
 
     }
@@ -254,12 +247,9 @@ public class BeaconFragment extends BaseRequestFragment implements BeaconConsume
             this.beaconManager.unbind(this);
             this.showState("fail");
             AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity());
-            String title = this.getString(2131231288);
-            String message = this.getString(2131231287);
-            String buttonText = this.getString(2131231438);
             // The dialog is kept so onStart and the menu-close handler don't restart scanning
             // after a disconnect.
-            this.disconnectDialog = builder.setTitle(title).setMessage(message).setPositiveButton(buttonText, null).show();
+            this.disconnectDialog = builder.setTitle(this.getString(R.string.beacon_disconnect_title)).setMessage(this.getString(R.string.beacon_disconnect_message)).setPositiveButton(this.getString(R.string.dialog_ok), null).show();
             this.disconnectDialog.setCanceledOnTouchOutside(false);
         }
 
@@ -307,7 +297,7 @@ public class BeaconFragment extends BaseRequestFragment implements BeaconConsume
         super.onStart();
         // Sticky delivery lets a status posted while stopped reach this fragment on return.
         EventBusManager.getDefault().register(this, true, 0);
-        AnalyticsTracker.trackPage(this.getString(2131231072));
+        AnalyticsTracker.trackPage(this.getString(R.string.screen_location_wizard));
         AnalyticsTracker.flush();
         // Resumes only with a running timer, closed menu, no disconnect dialog and no connection.
         if(this.scanTimer != null && !this.isSlidingMenuOpen && this.disconnectDialog == null && !this.isConnected)
@@ -359,7 +349,7 @@ public class BeaconFragment extends BaseRequestFragment implements BeaconConsume
     }
 
     /**
-     * Set by a successful 8001 response and read by access$6600 from the fifth tick.
+     * Set by a successful 8001 response and read by countScanTick from the fifth tick.
      */
     boolean isBeaconVerified = false;
 
@@ -390,7 +380,7 @@ public class BeaconFragment extends BaseRequestFragment implements BeaconConsume
                             // A missing phone shows a placeholder string instead.
                             if(cellPhone == null)
                             {
-                                this.cellPhoneView.setText(this.getString(2131231418));
+                                this.cellPhoneView.setText(this.getString(R.string.beacon_no_phone));
                                 return;
                             }
 
@@ -401,7 +391,7 @@ public class BeaconFragment extends BaseRequestFragment implements BeaconConsume
 
                     case 8001:
                         LocationWizardBeaconInfoRoot beaconInfoRoot =  (LocationWizardBeaconInfoRoot)resultData.getParcelable("com.torlanix.extra.locationwizard_beaconInfo");
-                        // Any other return code leaves isBeaconVerified false, so access$6600
+                        // Any other return code leaves isBeaconVerified false, so countScanTick
                         // reports a disconnect.
                         if(beaconInfoRoot.getReturnCode().equals(ApiReturnCode.API0001.toString()))
                         {

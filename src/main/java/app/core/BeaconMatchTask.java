@@ -30,15 +30,15 @@ final class BeaconMatchTask implements Runnable
                 Beacon beacon = (Beacon) _beacon;
                 // The first id is upper-cased so the comparison with the upper-case UUID ignores
                 // case.
-                String firstKey = String.valueOf(beacon.getId1()).toUpperCase();
-                String secondKey = String.valueOf(beacon.getId2());
-                String thirdKey = String.valueOf(beacon.getId3());
+                String uuid = String.valueOf(beacon.getId1()).toUpperCase();
+                String major = String.valueOf(beacon.getId2());
+                String minor = String.valueOf(beacon.getId3());
                 String brand = String.valueOf(beacon.getId3());
-                String uid = this.notifier.fragment.memberCodeView.getText().toString();
+                String memberCode = this.notifier.fragment.memberCodeView.getText().toString();
                 // Only Immediate or Near beacons with this first id trigger the request.
-                if (firstKey.equals("0B50238D-D3EF-4586-B3A0-12B31B3B3077") && (BeaconUtils.getProximity(beacon.getDistance()).equals(BeaconFragment.BeaconProximity.Immediate.name()) || BeaconUtils.getProximity(beacon.getDistance()).equals(BeaconFragment.BeaconProximity.Near.name()))) {
-                    this.notifier.fragment.sendRequest(UrlRouter.buildUrl(firstKey, secondKey, thirdKey, brand, uid, "BindMember", 0, 0));
-                    BeaconFragment.access$4500(this.notifier.fragment);
+                if (uuid.equals("0B50238D-D3EF-4586-B3A0-12B31B3B3077") && (BeaconUtils.getProximity(beacon.getDistance()).equals(BeaconFragment.BeaconProximity.Immediate.name()) || BeaconUtils.getProximity(beacon.getDistance()).equals(BeaconFragment.BeaconProximity.Near.name()))) {
+                    this.notifier.fragment.sendRequest(UrlRouter.buildBeaconRequest(uuid, major, minor, brand, memberCode, "BindMember", 0, 0));
+                    BeaconFragment.stopRangingAndUnbind(this.notifier.fragment);
                     break;
                 }
             }

@@ -63,7 +63,7 @@ public final class DatePickerFragment extends DialogFragment implements DatePick
          * Samsung devices on Android 5.x (API 21-22) use the Holo light dialog theme.
          */
         boolean needHoloTheme = Build.MANUFACTURER.equalsIgnoreCase("samsung")
-                && Build.VERSION.SDK_INT >= 21 && Build.VERSION.SDK_INT <= 22;
+                && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1;
 
         // On the matched devices the dialog is built on a light dialog theme wrapper instead of
         // the activity's own theme.
@@ -73,9 +73,7 @@ public final class DatePickerFragment extends DialogFragment implements DatePick
 
         // The fragment is passed twice: once as owner for the fixed title, once as the date-set
         // listener.
-        DatePickerDialog dialog = new DatePickerDialogWrapper(this, context, this, year, month, day);
-
-        return dialog;
+        return new DatePickerDialogWrapper(this, context, this, year, month, day);
     }
 
     /**

@@ -73,11 +73,11 @@ public class GifMovieView extends View {
 		}
 
 		final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.GifMoviewView,
-				styleResId, 2131427728);
+				styleResId, R.style.GifMovieViewStyle);
 
 		// Index 0 holds the GIF resource; -1 means the attribute is absent, so no movie is decoded
 		// and the view measures to its suggested minimum and draws nothing.
-		resourceId = typedArray.getResourceId(0, -1);
+		resourceId = typedArray.getResourceId(R.styleable.GifMoviewView_gif, -1);
 
 		// The typed array must not be read after recycle, so the resource id is copied out first.
 		typedArray.recycle();

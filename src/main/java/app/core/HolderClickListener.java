@@ -1,6 +1,5 @@
 package app.core;
 
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 /**
@@ -15,7 +14,6 @@ final class HolderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        FragmentActivity act = holder.activity;
-        PageRouter.openHome(act);
+        PageRouter.openHome(holder.activity);
     }
 }

@@ -31,7 +31,7 @@ final class MapHolder {
         map.setOnInfoWindowCloseListener(new MapInfoWindowCloseListener(this));
     }
 
-    static Handler access$5800(MapHolder holder) {
+    static Handler getHandler(MapHolder holder) {
         return holder.handler;
     }
 

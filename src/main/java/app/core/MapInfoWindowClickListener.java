@@ -16,14 +16,12 @@ final class MapInfoWindowClickListener implements GoogleMap.OnInfoWindowClickLis
 	@Override
 	public final void onInfoWindowClick(Marker marker) {
 		// Clicks are handled only in list mode. The marker is passed as a pooled Message through
-		// access$5800.
+		// getHandler.
 		if (owner.mode == MapHolder.ViewMode.SHOP_TYPE_LIST) {
 			Message msg = Message.obtain();
 			msg.obj = marker;
-			MapHolder.access$5800(owner).sendMessage(msg);
+			MapHolder.getHandler(owner).sendMessage(msg);
 			return;
 		}
-		MapHolder.ViewMode mode = owner.mode;
-		MapHolder.ViewMode mode2 = MapHolder.ViewMode.SHOP_TYPE_DETAIL;
 	}
 }

@@ -16,7 +16,7 @@ final class ScanTask extends TimerTask {
     @Override
     public void run() {
         if (fragment.isScanning) {
-            BeaconFragment.access$6600(fragment);
+            BeaconFragment.countScanTick(fragment);
         }
     }
 }

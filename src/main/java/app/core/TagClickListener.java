@@ -8,8 +8,8 @@ public final class TagClickListener implements View.OnClickListener {
 
     private RewardAnimationHost host;
 
-    TagClickListener(RewardAnimationHost organizer, ItemModel itemModel) {
-        host = organizer;
+    TagClickListener(RewardAnimationHost activity, ItemModel itemModel) {
+        host = activity;
         item = itemModel;
     }
 

@@ -1,6 +1,5 @@
 package app.core;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,8 +16,6 @@ final class TextCopyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Context act = host.getContext();
-        String text = ((TextView) v).getText().toString();
-        PageRouter.copyText(act, text);
+        PageRouter.copyText(host.getContext(), ((TextView) v).getText().toString());
     }
 }

@@ -7,8 +7,8 @@ final class UpperCaseTextWatcher implements TextWatcher {
 
 	private InputForm.EditTextBinding binding;
 
-	UpperCaseTextWatcher(InputForm.EditTextBinding f) {
-		this.binding = f;
+	UpperCaseTextWatcher(InputForm.EditTextBinding binding) {
+		this.binding = binding;
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import com.torlanix.data.model.NotifyMessage;
 import com.foxykeep.datadroid.requestmanager.Request;
 
 /**
- * Finds the app's page for a link, and builds the requests that name pages by URL.
+ * Finds the app's page for a link, and builds the beacon request.
  */
 public final class UrlRouter {
 
@@ -38,7 +38,7 @@ public final class UrlRouter {
      * The beacon request 8001: the action (BindMember) for the beacon's ids and the member code.
      * The two numbers (0 at the only call) are not sent: nothing tells what they mean.
      */
-    public static Request buildUrl(String uuid, String major, String minor, String brand, String memberCode,
+    public static Request buildBeaconRequest(String uuid, String major, String minor, String brand, String memberCode,
             String action, int first, int second) {
         return new Request(8001).put("com.torlanix.extra.uuid", uuid).put("com.torlanix.extra.major", major)
                 .put("com.torlanix.extra.minor", minor).put("com.torlanix.extra.brand", brand)
