@@ -22,6 +22,6 @@ final class ActionClickListener implements View.OnClickListener
     public final void onClick(final View v)
     {
         this.fragment.presenter.loadPage(0);
-        AnalyticsTracker.trackEvent(this.fragment.getString(2131231069), this.fragment.getString(2131231045), this.fragment.getString(2131231451));
+        AnalyticsTracker.trackEvent(this.fragment.getString(R.string.ga_category_member), this.fragment.getString(R.string.ga_action_member_action), this.fragment.getString(R.string.ga_label_member_action));
     }
 }

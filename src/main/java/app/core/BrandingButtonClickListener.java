@@ -5,7 +5,7 @@ import android.view.View;
 final class BrandingButtonClickListener
         implements View.OnClickListener {
 
-    private NavigatorBanner instance;
+    private NavigatorBanner banner;
 
     private static final byte[] encodedBytes =
             {61, -97, -72, -39, -12, 0, 4, -3, 57, 11, 0, -72,
@@ -13,15 +13,12 @@ final class BrandingButtonClickListener
                     2, 62, -26, 2, 1, 24, -31, 8, -9};
     private static int decodeState = 0;
 
-    BrandingButtonClickListener(NavigatorBanner navigatorPresenter) {
-        this.instance = navigatorPresenter;
+    BrandingButtonClickListener(NavigatorBanner banner) {
+        this.banner = banner;
     }
 
     @Override
     public final void onClick(View view) {
-        this.instance.getContext();
-        this.instance.getContext();
-        this.instance.getContext();
         AnalyticsTracker.trackEvent("ui_action", "branding",
                 "\u54c1\u724c\u8b58\u5225\u9023\u7d50_\u53f3");
         // Entry 5 of the table is 0, so decoding starts at index 3 and value 104 and produces 32
@@ -29,7 +26,7 @@ final class BrandingButtonClickListener
         String url = decodeString(encodedBytes[5]).intern();
         if (url.isEmpty())
             return;
-        NavigatorBanner.navigateTo(this.instance, url);
+        NavigatorBanner.navigateTo(this.banner, url);
     }
 
     // Rebuilds the string by subtracting the encoded deltas from a running value.

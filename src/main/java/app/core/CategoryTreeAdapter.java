@@ -97,7 +97,6 @@ public final class CategoryTreeAdapter extends BaseExpandableListAdapter {
         TextView tvLabel = (TextView) convertView.findViewById(R.id.tv_label);
         tvLabel.setText(categoryTree.categories.get(groupPosition).getSideBarTitle());
 
-        MainApplication.getAppResources();
         ViewUtils.setSelectableTextColor(tvLabel, 0xFFFF5400, Color.BLACK);
 
         // Set the expand action UI
@@ -169,11 +168,11 @@ public final class CategoryTreeAdapter extends BaseExpandableListAdapter {
         convertView.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View view) {
                         // Overwrites any earlier group position under "GroupByClick" in
                         // CategoryTreeFragment's static map.
                         CategoryTreeFragment.selectedCategoryTreeItem.put("GroupByClick", groupPosition);
-                        listView.performItemClick(arg0, listView.getPositionForView(arg0), getGroupId(groupPosition));
+                        listView.performItemClick(view, listView.getPositionForView(view), getGroupId(groupPosition));
 
                         if (!listView.isGroupExpanded(groupPosition)) {
                             trigger.setVisibility(View.GONE);
@@ -200,7 +199,6 @@ public final class CategoryTreeAdapter extends BaseExpandableListAdapter {
         SideBarItem subCategory = nextArrayList.get(childPosition);
         categoryName.setText(subCategory.getSideBarTitle());
 
-        MainApplication.getAppResources();
         ViewUtils.setSelectableTextColor(categoryName, 0xFFFF9933, Color.BLACK);
 
         // This cast requires every child to be a CategoryItem, otherwise a ClassCastException is

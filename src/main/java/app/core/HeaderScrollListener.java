@@ -37,9 +37,9 @@ public final class HeaderScrollListener extends HidingScrollListener {
     @Override
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            Animation mAnimation = headerView.getAnimation();
-            if (mAnimation != null) {
-                mAnimation.cancel();
+            Animation animation = headerView.getAnimation();
+            if (animation != null) {
+                animation.cancel();
             }
 
             float headerViewBottom = headerView.getBottom() + headerView.getTranslationY();

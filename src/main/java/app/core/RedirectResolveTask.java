@@ -14,9 +14,9 @@ final class RedirectResolveTask implements Runnable {
 
     private RedirectHandler resolver;
 
-    RedirectResolveTask(RedirectHandler resolver1, String url1) {
-        resolver = resolver1;
-        url = url1;
+    RedirectResolveTask(RedirectHandler resolver, String url) {
+        this.resolver = resolver;
+        this.url = url;
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class ToolbarScrollListener extends HidingScrollListener {
     private int bottomHeight;
 
     private int scrolledDistance = 0;
-    private int topHiddenOffset;
-    private int bottomHiddenOffset;
+    private int bottomViewLimit;
+    private int topViewLimit;
 
     public ToolbarScrollListener(RelativeLayout topView, int topViewTotalHeight, LinearLayout bottomView, int bottomViewTotalHeight) {
         this.topView = topView;
@@ -23,10 +23,10 @@ public final class ToolbarScrollListener extends HidingScrollListener {
         this.bottomView = bottomView;
         this.bottomHeight = bottomViewTotalHeight;
 
-        // topHiddenOffset limits bottomView and bottomHiddenOffset limits topView. For example,
-        // with top 56 and bottom 48, bottomView can move to -104 and topView to -56.
-        topHiddenOffset    = - (bottomHeight + topHeight);
-        bottomHiddenOffset = - topHeight;
+        // Each limit is the furthest its view may move up. For example, with top 56 and bottom 48,
+        // bottomView can move to -104 and topView to -56.
+        bottomViewLimit = - (bottomHeight + topHeight);
+        topViewLimit    = - topHeight;
     }
 
     @Override
@@ -43,18 +43,18 @@ public final class ToolbarScrollListener extends HidingScrollListener {
             // bottomView moves alone while its bottom would stay at or below topView's. Once it
             // would pass, both views move.
             if (bottomViewBottom - dy >= topViewBottom) {
-                translateView(bottomView, dy, topHiddenOffset);
+                translateView(bottomView, dy, bottomViewLimit);
             } else {
-                translateView(bottomView, dy, topHiddenOffset);
-                translateView(topView, dy, bottomHiddenOffset);
+                translateView(bottomView, dy, bottomViewLimit);
+                translateView(topView, dy, topViewLimit);
             }
         } else {
             // When scrolling back, topView moves only if it is already translated.
             if (topView.getTranslationY() == 0) {
-                translateView(bottomView, dy, topHiddenOffset);
+                translateView(bottomView, dy, bottomViewLimit);
             } else {
-                translateView(bottomView, dy, topHiddenOffset);
-                translateView(topView, dy, bottomHiddenOffset);
+                translateView(bottomView, dy, bottomViewLimit);
+                translateView(topView, dy, topViewLimit);
             }
         }
 
@@ -97,8 +97,8 @@ public final class ToolbarScrollListener extends HidingScrollListener {
             } else {
                 // True when topView is at most a third hidden, e.g. within -18 for a height of 56.
                 // topView then reopens with bottomView tucked under it.
-                boolean topViewmosthide = Math.abs((int) topView.getTranslationY())  <= topHeight / 3;
-                if (topViewmosthide) {
+                boolean topViewMostShow = Math.abs((int) topView.getTranslationY())  <= topHeight / 3;
+                if (topViewMostShow) {
                     topView.animate().translationY(0).setDuration(300).start();
                     bottomView.animate().translationY(-bottomHeight).setDuration(300).start();
                 } else if (scrolledDistance >= topHeight + bottomHeight) {

@@ -3,7 +3,7 @@ package app.core;
 import android.view.View;
 
 final class UrlButtonClickListener implements View.OnClickListener {
-    private NavigatorBanner instance;
+    private NavigatorBanner banner;
 
     private static final byte[] encodedBytes =
             {34, -51, -11, -8, -14, -2, 2, 52, 9, -2, -71, -5, 71, -13, 6, -62,
@@ -11,22 +11,22 @@ final class UrlButtonClickListener implements View.OnClickListener {
                     -20, -51, -4, 9, 4, -11, 5, 23, -31, -12, -3, 67};
     private static int decodeState, decodeCursor = 1, decodeFlag = 0;
 
-    UrlButtonClickListener(NavigatorBanner navigatorBannerPresenter) {
-        this.instance = navigatorBannerPresenter;
+    UrlButtonClickListener(NavigatorBanner banner) {
+        this.banner = banner;
     }
 
     @Override
     public final void onClick(View view) {
         // The event is tracked before decoding, so every click is logged whether or not navigation
         // follows.
-        AnalyticsTracker.trackEvent(this.instance.getContext().getString(R.string.category_ui_action),
-                        this.instance.getContext().getString(R.string.action_url),
-                        this.instance.getContext().getString(R.string.label_url_left));
+        AnalyticsTracker.trackEvent(this.banner.getContext().getString(R.string.category_ui_action),
+                        this.banner.getContext().getString(R.string.action_url),
+                        this.banner.getContext().getString(R.string.label_url_left));
         String url = decodeString(0, 0, (short) 0).intern();
         if (url.isEmpty()) {
             return;
         }
-        NavigatorBanner.navigateTo(this.instance, url);
+        NavigatorBanner.navigateTo(this.banner, url);
     }
 
     // Rebuilds the string by subtracting the encoded deltas from a running value.
