@@ -1,6 +1,5 @@
 package app.core;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -22,9 +21,8 @@ public final class AdViewHolder extends HomeViewHolder implements View.OnClickLi
         // with "//".
         String imageUrl = "http:" + ImageUrlHelper.resolve(
                 item.data.ad.PicturePath.FullUrl);
-        Context context = itemView.getContext();
 
-        ImageLoader.with(context).load(imageUrl, image);
+        ImageLoader.with(itemView.getContext()).load(imageUrl, image);
 
     }
 
@@ -37,8 +35,6 @@ public final class AdViewHolder extends HomeViewHolder implements View.OnClickLi
     @Override
     public final void onClick(View v) {
 
-        MainApplication.getAppResources();
-        MainApplication.getAppResources();
         // Records the click before handleClick navigates away.
         AnalyticsTracker.trackEvent("首頁版位", "ad_click", AdAnalytics.EventTracker.track(item.getAdData()));
 

@@ -47,7 +47,7 @@ public final class BirthdayGiftAdapter extends RecyclerView.Adapter<BirthdayGift
 
         @Override
         View.OnClickListener sourceListener() {
-            return new CouponClickListener2(this);
+            return new BirthdayGiftClickListener(this);
         }
     }
 }

@@ -3,7 +3,7 @@ package app.core;
 import android.content.DialogInterface;
 
 /**
- * Dismisses first, then asks access$5800 of the owner to request the coupon with couponId.
+ * Dismisses first, then has the owner's coupon list request the coupon with couponId.
  */
 public final class ConfirmClickListener implements DialogInterface.OnClickListener
 {
@@ -22,6 +22,6 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
     public final void onClick(final DialogInterface dialog, final int which)
     {
         dialog.dismiss();
-        CouponDialogFragment.access$5800(this.dialogOwner).requestCoupon(this.dialogOwner.couponId);
+        CouponDialogFragment.getCouponList(this.dialogOwner).requestCoupon(this.dialogOwner.couponId);
     }
 }

@@ -56,12 +56,10 @@ final class CouponClickListener implements View.OnClickListener {
             MessageDialog.AlertDialogBuilder builder = new MessageDialog.AlertDialogBuilder(holder.activity);
             builder.title = builder.context.getString(R.string.coupon_goto_trend_new_iro);
             DialogPositiveListener trendListener = new DialogPositiveListener(this);
-            String trendLabel = builder.context.getString(R.string.coupon_goto_trend_new_designedby);
-            builder.positiveText = trendLabel;
+            builder.positiveText = builder.context.getString(R.string.coupon_goto_trend_new_designedby);
             builder.positiveListener = trendListener;
             DialogNegativeListener cancelListener = new DialogNegativeListener(this);
-            String cancelLabel = builder.context.getString(R.string.coupon_goto_trend_new_ago);
-            builder.negativeText = cancelLabel;
+            builder.negativeText = builder.context.getString(R.string.coupon_goto_trend_new_ago);
             builder.negativeListener = cancelListener;
             builder.cancelable = false;
             builder.show();
@@ -69,8 +67,7 @@ final class CouponClickListener implements View.OnClickListener {
         }
 
         FragmentActivity activity = holder.activity;
-        RouterIntentBuilder router = PageRouter.couponContent(id, true, false);
-        router.start(activity);
+        PageRouter.couponContent(id, true, false).start(activity);
     }
 
     /**

@@ -22,7 +22,7 @@ public final class CouponDialogFragment extends DialogFragment {
         return dialog;
     }
 
-    static ECouponListFragment access$5800(CouponDialogFragment dialog) {
+    static ECouponListFragment getCouponList(CouponDialogFragment dialog) {
         return (ECouponListFragment) dialog.getTargetFragment();
     }
 

@@ -67,8 +67,6 @@ public final class InfoModuleOfficialViewHolder extends InfoModuleAdapter.BaseVi
 
 	@Override
 	public final void onClick(View v) {
-		MainApplication.getInstance();
-		MainApplication.getInstance();
 		// Reports the adId saved by the latest bind.
 		AnalyticsTracker.trackEvent("\u9996\u9801\u7248\u4f4d", "ad_click", AnalyticsLabels.AdLabel.build(adId));
 		this.openAd();

@@ -7,7 +7,7 @@ import android.content.DialogInterface;
  */
 final class NegativeClickListener implements DialogInterface.OnClickListener {
 
-    NegativeClickListener(CouponClickListener2 owner) {
+    NegativeClickListener(BirthdayGiftClickListener owner) {
     }
 
     @Override

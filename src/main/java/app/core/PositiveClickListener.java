@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 final class PositiveClickListener implements DialogInterface.OnClickListener {
 
-    private final CouponClickListener2 owner;
+    private final BirthdayGiftClickListener owner;
 
-    PositiveClickListener(CouponClickListener2 owner) {
+    PositiveClickListener(BirthdayGiftClickListener owner) {
         this.owner = owner;
     }
 

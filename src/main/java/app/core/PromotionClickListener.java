@@ -17,9 +17,6 @@ final class PromotionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        banner.getContext();
-        banner.getContext();
-        banner.getContext();
         // The category and action are literal strings here, not string resources.
         AnalyticsTracker.trackEvent("ui_action", "ad_click",
                 "\u5206\u985e\u9801\u6d3b\u52d5\u8f2a\u64ad");

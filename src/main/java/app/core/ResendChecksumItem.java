@@ -7,9 +7,9 @@ public final class ResendChecksumItem implements LoginItem {
 	private Context context;
 	private String message;
 
-	public ResendChecksumItem(FragmentActivity activity, String s) {
+	public ResendChecksumItem(FragmentActivity activity, String message) {
 		this.context = activity;
-		this.message = s;
+		this.message = message;
 	}
 
 	/**

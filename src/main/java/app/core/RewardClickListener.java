@@ -5,26 +5,26 @@ final class RewardClickListener implements Runnable
 
 
     private RewardPointFragment owner;
-    private int sequence;
+    private int point;
 
 
     /**
-     * Holds the owner and sequence so the run can be posted for later.
+     * Holds the owner and point so the run can be posted for later.
      */
-    RewardClickListener(final RewardPointFragment owner, final int sequence)
+    RewardClickListener(final RewardPointFragment owner, final int point)
     {
         this.owner = owner;
-        this.sequence = sequence;
+        this.point = point;
     }
 
 
     /**
-     * Passes the sequence captured at construction to RewardPointFragment.showPointGifts.
+     * Passes the point captured at construction to RewardPointFragment.showPointGifts.
      */
     @Override
     public final void run()
     {
-        RewardPointFragment.showPointGifts(this.owner, this.sequence);
+        RewardPointFragment.showPointGifts(this.owner, this.point);
     }
 
 

@@ -68,7 +68,6 @@ public class RewardPointFragment extends BaseRequestFragment
         statusText = (TextView) view.findViewById(R.id.fragment_reward_point_banner_txt);
 
         bannerLayout = (RelativeLayout) view.findViewById(R.id.fragment_reward_point_banner);
-        MainApplication.getAppResources();
         bannerLayout.setBackgroundColor(-26317);
 
         swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh);
@@ -130,7 +129,6 @@ public class RewardPointFragment extends BaseRequestFragment
         if (unlocked) {
             statusText.setText("門市兌換贈品");
             bannerLayout.setClickable(true);
-            MainApplication.getAppResources();
             bannerLayout.setBackgroundColor(-26317);
             statusText.setTextColor(Color.WHITE);
         } else {
@@ -186,8 +184,7 @@ public class RewardPointFragment extends BaseRequestFragment
             final int pointIndex = i;
             final int memberPointValue = member.getMemberRewardPoint();
             final ArrayList<RewardPointGiftList> gifts = detailData.getRewardPointGiftLists();
-            final int currentPoint = pointIndex;
-            matchCount = CollectionUtils.countMatches(gifts, new GiftCountPredicate(this, currentPoint));
+            matchCount = CollectionUtils.countMatches(gifts, new GiftCountPredicate(this, pointIndex));
 
             // A point that no gift needs gets a plain slot; one that one or more gifts need gets a
             // gift slot.
@@ -207,8 +204,7 @@ public class RewardPointFragment extends BaseRequestFragment
             }
         }
 
-        int countTotal = items.size();
-        items.add(countTotal, new RewardFooterItem(member.getMemberRewardPoint()));
+        items.add(items.size(), new RewardFooterItem(member.getMemberRewardPoint()));
         // The adapter's list is replaced in full rather than merged.
         adapter.itemList.clear();
         adapter.itemList.addAll(items);
@@ -232,7 +228,7 @@ public class RewardPointFragment extends BaseRequestFragment
         PageRouter.rewardGiftList(
                 fragment.memberData.getMemberRewardPoint(),
                 gifts,
-                fragment.getString(R.string.reward_point_gift_title, Integer.valueOf(point)),
+                fragment.getString(R.string.reward_point_gift_title, point),
                 fragment.detailData.getId()
         ).start(act);
     }

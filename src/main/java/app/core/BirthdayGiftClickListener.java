@@ -8,7 +8,7 @@ import android.view.View;
  * Routes a birthday gift click by SourceType. Coupons open coupon detail, the rebuilt type name
  * opens a content redirect, and anything else shows a dialog.
  */
-final class CouponClickListener2 implements View.OnClickListener
+final class BirthdayGiftClickListener implements View.OnClickListener
 {
 
 
@@ -18,7 +18,7 @@ final class CouponClickListener2 implements View.OnClickListener
 
     final BirthdayGiftAdapter.ViewHolderBase itemHolder;
 
-    CouponClickListener2(final BirthdayGiftAdapter.ViewHolderBase itemHolder)
+    BirthdayGiftClickListener(final BirthdayGiftAdapter.ViewHolderBase itemHolder)
     {
         this.itemHolder = itemHolder;
     }
@@ -80,8 +80,8 @@ final class CouponClickListener2 implements View.OnClickListener
             RouterIntentBuilder route = new RouterIntentBuilder();
             route.targetClass = ContentRedirectActivity.class;
             route.action = "com.torlanix.CONTENT_REDIRECT";
-            route.enterAnim = 2130968609;
-            route.exitAnim = 2130968606;
+            route.enterAnim = R.anim.gift_redirect_enter;
+            route.exitAnim = R.anim.gift_redirect_exit;
             route.extras = bundle;
             route.start(activity);
             return;
@@ -90,12 +90,12 @@ final class CouponClickListener2 implements View.OnClickListener
         FragmentActivity activity = itemHolder.activity;
         // Every other type gets a non-cancelable dialog with positive and negative choices.
         MessageDialog.AlertDialogBuilder alerter = new MessageDialog.AlertDialogBuilder(activity);
-        alerter.title = alerter.context.getString(2131230831);
+        alerter.title = alerter.context.getString(R.string.birthday_gift_dialog_title);
         PositiveClickListener positiveListener = new PositiveClickListener(this);
-        alerter.positiveText = alerter.context.getString(2131231438);
+        alerter.positiveText = alerter.context.getString(R.string.dialog_ok);
         alerter.positiveListener = positiveListener;
         NegativeClickListener negativeListener = new NegativeClickListener(this);
-        alerter.negativeText = alerter.context.getString(2131231272);
+        alerter.negativeText = alerter.context.getString(R.string.birthday_gift_dialog_cancel);
         alerter.negativeListener = negativeListener;
         alerter.cancelable = false;
         alerter.show();
