@@ -7,16 +7,16 @@ import android.content.DialogInterface;
  * presenter's intent provider.
  */
 final class DialogClickListener implements DialogInterface.OnClickListener {
-    private MapInfoPresenter instance;
+    private MapInfoPresenter presenter;
 
     DialogClickListener(MapInfoPresenter mapInfoPresenter) {
-        this.instance = mapInfoPresenter;
+        this.presenter = mapInfoPresenter;
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Builds a fresh intent on every click and starts it from the presenter's activity. The
         // dialog and the button index are not used.
-        instance.activity.startActivity(instance.intentProvider.createIntent());
+        presenter.activity.startActivity(presenter.intentProvider.createIntent());
     }
 }

@@ -21,9 +21,5 @@ final class FacebookLoginCallback implements FacebookCallback {
 
 	@Override
 	public final void onError(FacebookException error) {
-		// The error may be null, so it is checked before its message is read.
-		if (error != null) {
-			error.getMessage();
-		}
 	}
 }

@@ -10,10 +10,10 @@ final class LoginConfirmAnimatorListener extends AnimatorListenerAdapter {
 	private LoginHost owner;
 	private String message;
 
-	LoginConfirmAnimatorListener(LoginHost host, String s) {
+	LoginConfirmAnimatorListener(LoginHost host, String message) {
 		super();
 		this.owner = host;
-		this.message = s;
+		this.message = message;
 	}
 
 	@Override
@@ -22,9 +22,8 @@ final class LoginConfirmAnimatorListener extends AnimatorListenerAdapter {
 
 		// The context is read when the animation ends, not when the listener is built.
 		Context c = owner.context;
-		String message = this.message;
 		DialogCallback callback = new DialogCallback(this);
 		// The title is empty. The confirm button gets callback and the cancel button gets null.
-		DialogHelper.showDialog(c, "", message, c.getString(R.string.login_process_confirm), callback, c.getString(R.string.login_process_cancel), null, null);
+		DialogHelper.showDialog(c, "", this.message, c.getString(R.string.login_process_confirm), callback, c.getString(R.string.login_process_cancel), null, null);
 	}
 }

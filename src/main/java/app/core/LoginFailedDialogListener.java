@@ -15,6 +15,6 @@ final class LoginFailedDialogListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        callback.clearSavedLogin();
+        callback.notifyLoginCancelled();
     }
 }

@@ -39,28 +39,25 @@ public final class LoginThirdPartyCallback implements ThirdPartyLoginManager.Log
     @Override
     public final void onLoginFailed(LoginThirdPartyReturnCode returnCode) {
         Context context = owner.context;
-        String title = returnCode.getMessage();
         LoginFailedDialogListener callback = new LoginFailedDialogListener(this);
 
         // 跳出Dialog，按下OK後執行LoginFailedDialogListener
-        DialogHelper.showDialog(context, "", title, context.getString(R.string.ok), callback, "", null, null);
+        DialogHelper.showDialog(context, "", returnCode.getMessage(), context.getString(R.string.ok), callback, "", null, null);
         SessionManager.getInstance().lastPlatform = "";
     }
 
     @Override
     public final void onLoginError(LoginThirdPartyReturnCode returnCode) {
         Context context = owner.context;
-        String title = returnCode.getMessage();
         LoginErrorDialogListener callback = new LoginErrorDialogListener(this);
-        DialogHelper.showDialog(context, "", title, context.getString(R.string.ok), callback, "", null, null);
+        DialogHelper.showDialog(context, "", returnCode.getMessage(), context.getString(R.string.ok), callback, "", null, null);
     }
 
     @Override
-    public final void clearSavedLogin() {
+    public final void notifyLoginCancelled() {
         SessionManager sessionManager = SessionManager.getInstance();
-        String loginSource = owner.loginSource;
         if (sessionManager.loginListener != null) {
-            sessionManager.loginListener.onLoginCancelled(loginSource);
+            sessionManager.loginListener.onLoginCancelled(owner.loginSource);
         }
     }
 }

@@ -79,7 +79,7 @@ public final class RequestCallbackHandler
                 case 14000:
                     VipMemberBenefitsModel modelMembership = resultData.getParcelable("com.torlanix.extra.vip.member.benefits");
                     // Only an API0001 return code reaches the listener; other codes are ignored.
-                    if (ApiReturnCode.API0001.name().toString().equals(modelMembership.ReturnCode)) {
+                    if (ApiReturnCode.API0001.name().equals(modelMembership.ReturnCode)) {
                         vipBenefitsListener.onVipBenefitsLoaded(modelMembership);
                     }
                     break;
@@ -91,7 +91,6 @@ public final class RequestCallbackHandler
 
     @Override
     public void onRequestConnectionError(Request request,int statusCode) {
-        new Throwable().getStackTrace();
         // The loading view is hidden for every connection error, but the toast appears only for
         // requests still pending here.
         loadingView.hide();
@@ -106,7 +105,6 @@ public final class RequestCallbackHandler
 
     @Override
     public void onRequestDataError(Request request) {
-        new Throwable().getStackTrace();
         // Same rule as the connection error: always hide the loading view, and toast only for this
         // handler's own requests.
         loadingView.hide();
@@ -121,7 +119,6 @@ public final class RequestCallbackHandler
 
     @Override
     public void onRequestCustomError(Request request, Bundle resultData) {
-        new Throwable().getStackTrace();
         // A custom error shows the same data-error toast; resultData is not read.
         loadingView.hide();
         if (pendingRequests.contains(request)) {

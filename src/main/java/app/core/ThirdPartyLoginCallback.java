@@ -19,16 +19,12 @@ public final class ThirdPartyLoginCallback implements RequestCallbackHandler.Thi
      */
     @Override
     public final void onAuthInfoLoaded(ThirdPartyAuthInfoRoot authInfo) {
-        String thirdPartyBtnContent = authInfo.getData().getThirdPartyBtnContent();
-
         owner.loginButton.setLoginAppMode(
-                new ThirdPartyLoginButton(owner.context, thirdPartyBtnContent)
+                new ThirdPartyLoginButton(owner.context, authInfo.getData().getThirdPartyBtnContent())
         );
-        int visible = View.VISIBLE;
 
-        owner.loginButton.setVisibility(visible);
-        String authUrl = authInfo.getData().getThirdPartyAuthUrl();
-        owner.thirdPartyAuthUrl = authUrl;
+        owner.loginButton.setVisibility(View.VISIBLE);
+        owner.thirdPartyAuthUrl = authInfo.getData().getThirdPartyAuthUrl();
         owner.loginButton.setOnClickListener(new ThirdPartyLoginClickListener(this));
     }
 }

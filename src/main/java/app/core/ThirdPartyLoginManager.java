@@ -21,7 +21,7 @@ public final class ThirdPartyLoginManager {
 
         void onLoginError(LoginThirdPartyReturnCode returnCode);
 
-        void clearSavedLogin();
+        void notifyLoginCancelled();
     }
 
     public static ThirdPartyLoginManager instance;

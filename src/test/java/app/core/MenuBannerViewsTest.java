@@ -42,7 +42,7 @@ public class MenuBannerViewsTest {
     @Rule
     public final ServerSupport server = new ServerSupport();
 
-    /** Opens the fragment through the app's launcher,. */
+    /** Opens the fragment through the app's launcher. */
     private FragmentHostActivity open(Class fragment, Bundle arguments) {
         FragmentLauncher launcher = FragmentLauncher.of(fragment);
         launcher.arguments = arguments;
