@@ -11,7 +11,6 @@ import java.nio.charset.Charset;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okio.Buffer;
-import okio.ByteString;
 import retrofit2.Converter;
 
 /**
@@ -44,6 +43,6 @@ final class JsonBodyConverter<T> implements Converter {
         // Closing flushes the writer chain; reading the buffer before this could miss characters
         // still held by the OutputStreamWriter.
         writer.close();
-        return RequestBody.create(MEDIA_TYPE, ByteString.of(buffer.readByteArray()));
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 }
